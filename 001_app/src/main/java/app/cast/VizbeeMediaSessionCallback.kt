@@ -1,0 +1,179 @@
+package app.cast
+
+import android.os.SystemClock
+import android.support.v4.media.session.PlaybackStateCompat
+import android.util.Log
+import app.common.Logger
+import app.common.SyncMessages
+import app.message.PauseMessage
+import app.message.PlayMessage
+import app.message.SeekMessage
+import app.message.SkipNextMessage
+import app.message.SkipPrevMessage
+import app.message.StopMessage
+import sender.VideoInfo
+
+/**
+ * Turns media session transport callbacks into sync messages handed to the client's handleMessage.
+ * Each message is sent only while a current video exists; otherwise the callback does nothing.
+ * Fast forward and rewind instead publish a new playback state and seek directly.
+ */
+class VizbeeMediaSessionCallback : android.support.v4.media.session.t {
+    val adapter: ReceiverClient
+    val mediaSession: android.support.v4.media.session.B_2
+
+    constructor(playerAdapter: ReceiverClient, mediaSession: android.support.v4.media.session.B_2) {
+        adapter = playerAdapter
+        this.mediaSession = mediaSession
+    }
+
+    override fun onFastForward() {
+        val session = mediaSession
+        val controls = session.b.c()
+        val currPos = session.b.b().b
+        // Duration comes from the session metadata and is 0 when the key is absent.
+        val duration = session.b.a().a.getLong("android.media.metadata.DURATION", 0L)
+        val diff: Long = 10000
+        val safetyMargin: Long = 2000
+        // A skip of 10 s is capped 2 s before the end. For example, at 50000 ms with duration
+        // 60000 ms, min(60000, 58000) gives 58000.
+        val newPosition = java.lang.Math.min(currPos + diff, duration - safetyMargin)
+        Logger.d("VZBSDK_ProxyMediaSessionExtension", "VizbeeMediaSessionCallback onFastForward adjusted seek position " + newPosition / 1000L + " duration " + duration)
+        val customActions = java.util.ArrayList<PlaybackStateCompat.CustomAction>()
+        val state = session.b.b().a
+        val updateTime = SystemClock.elapsedRealtime()
+        // The state is published with the target position, speed 1.0, buffered position 0 and the
+        // current elapsed time before the seek is issued.
+        session.f(PlaybackStateCompat(
+            state,
+            newPosition, 0L,  /* buffered position */
+            1.0f,  /* speed */
+            (PlaybackStateCompat.ACTION_SEEK_TO
+                    or PlaybackStateCompat.ACTION_FAST_FORWARD or PlaybackStateCompat.ACTION_REWIND
+                    or PlaybackStateCompat.ACTION_PLAY or PlaybackStateCompat.ACTION_PAUSE
+                    or PlaybackStateCompat.ACTION_STOP),  /* action flags */
+            0,  /* error code */
+            null,  /* error message */
+            updateTime, customActions, -1, null))
+        (controls as android.support.v4.media.session.m).a.seekTo(newPosition)
+    }
+
+    override fun onPause() {
+        Logger.d("VZBSDK_ProxyMediaSessionExtension", "VizbeeMediaSessionCallback onPause")
+        if ((adapter as BaseReceiverClient).videoState.getCurrentVideo() != null) {
+            val currentVideo: VideoInfo = (adapter as BaseReceiverClient).videoState.getCurrentVideo()
+            val pauseMsg = PauseMessage()
+            pauseMsg.type = "pause"
+            // The current video's info is attached to every message before it is handed on.
+            SyncMessages.attachVideoInfo(
+                pauseMsg,
+                currentVideo
+            )
+            (adapter as SyncClient).handleMessage(pauseMsg)
+        }
+    }
+
+    override fun onPlay() {
+        Logger.d("VZBSDK_ProxyMediaSessionExtension", "VizbeeMediaSessionCallback onPlay")
+        if ((adapter as BaseReceiverClient).videoState.getCurrentVideo() != null) {
+            val currentVideo: VideoInfo = (adapter as BaseReceiverClient).videoState.getCurrentVideo()
+            val pauseMsg = PlayMessage()
+            pauseMsg.type = "play"
+            SyncMessages.attachVideoInfo(
+                pauseMsg,
+                currentVideo
+            )
+            (adapter as SyncClient).handleMessage(pauseMsg)
+        }
+    }
+
+    override fun onRewind() {
+        val session = mediaSession
+        val controls = session.b.c()
+        val currPos = session.b.b().b
+        val diff: Long = 10000
+        // A rewind of 10 s never goes below 1000 ms. For example, 30000 becomes 20000, and 5000
+        // becomes 1000.
+        val min = java.lang.Math.max(currPos - diff, 1000L)
+        Logger.d("VZBSDK_ProxyMediaSessionExtension", "VizbeeMediaSessionCallback onRewind adjusted seek position " + min / 1000L)
+        val customActions = java.util.ArrayList<PlaybackStateCompat.CustomAction>()
+        val state = session.b.b().a
+        val updateTime = SystemClock.elapsedRealtime()
+
+        session.f(PlaybackStateCompat(
+            state, min, 0L,  /* buffered position */
+            1.0f,  /* speed */
+            (PlaybackStateCompat.ACTION_SEEK_TO
+                    or PlaybackStateCompat.ACTION_FAST_FORWARD or PlaybackStateCompat.ACTION_REWIND
+                    or PlaybackStateCompat.ACTION_PLAY or PlaybackStateCompat.ACTION_PAUSE
+                    or PlaybackStateCompat.ACTION_STOP),  /* action flags */
+            0,  /* error code */
+            null,  /* error message */
+            updateTime, customActions, -1, null))
+        (controls as android.support.v4.media.session.m).a.seekTo(min)
+    }
+
+    override fun onSeekTo(pos: Long) {
+        Logger.d("VZBSDK_ProxyMediaSessionExtension", "VizbeeMediaSessionCallback onSeekTo " + pos / 1000L)
+        if ((adapter as BaseReceiverClient).videoState.getCurrentVideo() != null) {
+            val currentVideo: VideoInfo = (adapter as BaseReceiverClient).videoState.getCurrentVideo()
+            val seekMsg = SeekMessage()
+            seekMsg.type = "seek"
+            // The target position in milliseconds is sent both as a number and as its string
+            // value.
+            seekMsg.position = pos
+            seekMsg.value = pos.toString()
+            SyncMessages.attachVideoInfo(
+                seekMsg,
+                currentVideo
+            )
+            (adapter as SyncClient).handleMessage(seekMsg)
+        }
+    }
+
+    override fun onSkipToNext() {
+        Log.d("VZBSDK_ProxyMediaSessionExtension", "VizbeeMediaSessionCallback onSkipToNext")
+        if ((adapter as BaseReceiverClient).videoState.getCurrentVideo() != null) {
+            val currentVideo: VideoInfo = (adapter as BaseReceiverClient).videoState.getCurrentVideo()
+            val seekMsg = SkipNextMessage()
+            seekMsg.type = "skip_next"
+            SyncMessages.attachVideoInfo(
+                seekMsg,
+                currentVideo
+            )
+            (adapter as SyncClient).handleMessage(seekMsg)
+        }
+    }
+
+    override fun onSkipToPrevious() {
+        Log.d("VZBSDK_ProxyMediaSessionExtension", "VizbeeMediaSessionCallback onSkipToPrevious")
+        if ((adapter as BaseReceiverClient).videoState.getCurrentVideo() != null) {
+            val currentVideo: VideoInfo = (adapter as BaseReceiverClient).videoState.getCurrentVideo()
+            val seekMsg = SkipPrevMessage()
+            seekMsg.type = "skip_prev"
+            SyncMessages.attachVideoInfo(
+                seekMsg,
+                currentVideo
+            )
+            (adapter as SyncClient).handleMessage(seekMsg)
+        }
+    }
+
+    override fun onStop() {
+        // The base onStop runs first. The reason "stop_by_user" is the one that
+        // SyncReceiverClient2 maps to code 101 in mode 1.
+        super.onStop()
+        if ((adapter as BaseReceiverClient).videoState.getCurrentVideo() != null) {
+            val currentVideo: VideoInfo = (adapter as BaseReceiverClient).videoState.getCurrentVideo()
+            val seekMsg = StopMessage()
+            seekMsg.type = "stop"
+            seekMsg.value = "stop_by_user"
+            SyncMessages.attachVideoInfo(
+                seekMsg,
+                currentVideo
+            )
+            (adapter as SyncClient).handleMessage(seekMsg)
+        }
+        Log.d("VZBSDK_ProxyMediaSessionExtension", "VizbeeMediaSessionCallback onStop")
+    }
+}

@@ -1,0 +1,13 @@
+package app.player
+
+data class DaiSource(
+    val assetKey: String,
+    val contentLengthSec: Long,
+    val freewheelConfig: FreewheelConfig?,
+) : AdConfig() {
+    /**
+     * This text appears in the adConfig log line.
+     */
+    override fun toString(): String =
+        "Dai(assetKey=$assetKey, contentLengthSec=$contentLengthSec, freewheelConfig=$freewheelConfig)"
+}

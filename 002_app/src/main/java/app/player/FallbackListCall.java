@@ -1,0 +1,47 @@
+package app.player;
+
+import java.util.List;
+
+import javax.net.ssl.SSLPeerUnverifiedException;
+
+public final class FallbackListCall implements tb.a_2 {
+    public final int kind;
+    public final tb.a_2 delegate;
+
+    public FallbackListCall(tb.a_2 delegate, int kind) {
+        this.kind = kind;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kinds 0 to 4 call the delegate and discard its value. Any other kind returns the
+        // delegate's list, or gb.t_2.a when the peer cannot be verified. Other exceptions still
+        // propagate.
+        switch (this.kind) {
+            case 0:
+                this.delegate.invoke();
+                return fb.C.a;
+            case 1:
+                this.delegate.invoke();
+                return fb.C.a;
+            case 2:
+                this.delegate.invoke();
+                return fb.C.a;
+            case 3:
+                this.delegate.invoke();
+                return fb.C.a;
+            case 4:
+                this.delegate.invoke();
+                return fb.C.a;
+            default:
+                List list;
+                try {
+                    list = (List) this.delegate.invoke();
+                } catch (SSLPeerUnverifiedException unused) {
+                    list = gb.t_2.a;
+                }
+                return list;
+        }
+    }
+}
