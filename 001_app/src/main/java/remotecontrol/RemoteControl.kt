@@ -41,7 +41,7 @@ import loading.LoaderFactory
 import loading.LoaderRegistry
 import loading.UrlModel
 
-import logging.Logger
+import util.Logger
 
 import media.RetrieverInitializer
 
@@ -86,7 +86,7 @@ class RemoteControl : PluginFactory, StorageProvider, ContextInitializer, Config
         fun getInstance(): RemoteControl =
             if (instance == null) {
                 instance = RemoteControl()
-                Logger.log(
+                Logger.debug(
                     "a",
                     "New instance of Remote Control created",
                 )

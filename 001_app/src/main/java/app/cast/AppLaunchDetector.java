@@ -2,9 +2,9 @@ package app.cast;
 
 import android.content.Context;
 
-import logging.Logger;
-import messages.HelloMessage;
-import messages.SyncMessage;
+import util.Logger;
+import message.HelloMessage;
+import message.SyncMessage;
 import support.ValuePair;
 
 /**

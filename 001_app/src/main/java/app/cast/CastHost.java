@@ -14,7 +14,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import bridge.CallbackBridge;
 import casttv.CastTvChannel;
 import channels.BaseChannel;
-import logging.Logger;
+import util.Logger;
 import results.SyncError;
 import support.ValuePair;
 import sync.SyncChannel;

@@ -1,6 +1,6 @@
 package app.cast;
 
-import channel.SyncChannel;
+import support.ValuePair;
 
 import com.ballyscorp.ballylive.TvApp;
 
@@ -42,16 +42,16 @@ public final class LaunchMetricsExtension extends BaseSyncExtension {
   }
 
   @Override
-  public void onConnect(SyncChannel channel, SenderConnectionCallback callback) {
+  public void connect(ValuePair channel, SenderConnectionCallback callback) {
     TimeoutTask timeoutTask = new TimeoutTask(1);
     TimeUnit unit = TimeUnit.MILLISECONDS;
     // A launch is tracked only while this 3000 ms timeout is still pending.
     this.pendingTimeout = SdkExecutors.scheduler.schedule(new RunnableWrapper(timeoutTask, 2), 3000L, unit);
-    super.onConnect(channel, callback);
+    super.connect(channel, callback);
   }
 
   @Override
-  public void onDisconnect() {
+  public void disconnect() {
     Future timeout = this.pendingTimeout;
     if (timeout != null) {
       // cancel(false) does not interrupt a timeout task that is already running.
@@ -60,14 +60,14 @@ public final class LaunchMetricsExtension extends BaseSyncExtension {
 
     Logger.verbose("VZBSDK_LaunchAndConnectMetricsExtension", "Clearing the sender ids before disconnection to the channel");
     this.connectedSenderIds.clear();
-    super.onDisconnect();
+    super.disconnect();
   }
 
   @Override
   public void onMessage(SyncMessage message) {
     // Only hello requests are counted, with "req" matched in any case. Every message still reaches
     // the base handler at the end.
-    if (message.getClass().equals(HelloMessage.class) && message.type.equalsIgnoreCase("req")) {
+    if (message.getClass().equals(HelloMessage.class) && message.action.equalsIgnoreCase("req")) {
       Logger.verbose("VZBSDK_LaunchAndConnectMetricsExtension", "Received a hello request, a sender is connected");
       HelloMessage helloMessage = (HelloMessage) message;
       String senderId = helloMessage.sender.id;

@@ -31,9 +31,9 @@ public final class MediaCommands extends MediaCommandCallback {
     /**
      * May be null. Every command then sends nothing and still completes.
      */
-    public final AtvSyncClient host;
+    public final CastHost host;
 
-    public MediaCommands(AtvSyncClient syncClient) {
+    public MediaCommands(CastHost syncClient) {
         this.host = syncClient;
     }
 

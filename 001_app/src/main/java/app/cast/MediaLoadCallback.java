@@ -12,9 +12,9 @@ import com.google.android.gms.tasks.Tasks;
  * updates the media status.
  */
 public final class MediaLoadCallback extends MediaLoadCommandCallback {
-  public final AtvSyncClient host;
+  public final CastHost host;
 
-  public MediaLoadCallback(AtvSyncClient syncClient) {
+  public MediaLoadCallback(CastHost syncClient) {
     this.host = syncClient;
   }
 

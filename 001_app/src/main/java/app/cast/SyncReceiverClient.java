@@ -32,7 +32,7 @@ public final class SyncReceiverClient extends BaseSyncExtension {
     }
 
     @Override
-    public void resetPlayer(boolean resetPlaylist) {
+    public void resetPlayerAdapter(boolean resetPlaylist) {
         Logger.verbose("VZBSDK_BaseSyncReceiverClient",
                 "Resetting current video player adapter");
         // The pending start is forwarded before the base reset runs.
@@ -71,7 +71,7 @@ public final class SyncReceiverClient extends BaseSyncExtension {
             pendingPosition = 0;
         }
 
-        super.resetPlayer(resetPlaylist);
+        super.resetPlayerAdapter(resetPlaylist);
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class SyncReceiverClient extends BaseSyncExtension {
                 VideoInfo newVideo = videoInfoMessageWrapper.toVideoInfo();
                 // Relies on VideoInfo.equals. A start for the video already playing is dropped
                 // with no stop or restart.
-                if (syncClient.getCurrentVideo() != null && syncClient.getCurrentVideo().equals(newVideo)) {
+                if (syncClient.getVideoInfo() != null && syncClient.getVideoInfo().equals(newVideo)) {
                     Logger.warn("VZBSDK_BaseSyncReceiverClient", "Ignoring start, same video is already playing");
                     return;
                 } else {

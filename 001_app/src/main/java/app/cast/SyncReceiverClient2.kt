@@ -1,28 +1,29 @@
 package app.cast
 
+import adapter.SmartPlayAdapter
 import android.content.Context
 import android.util.Log
 import app.adapter.ReceiverPlayerAdapter
-import app.callback.CacheRequest
-import app.callback.CallbackContext
+import support.ValuePair
 import app.callback.ConnectionCallbackWrapper
-import app.common.Logger
+import util.Logger
 import app.convert.MessageConverter
-import app.message.PauseMessage
-import app.message.PlayMessage
-import app.message.SeekMessage
-import app.message.SetActiveTracksMessage
-import app.message.SkipNextMessage
-import app.message.SkipPrevMessage
-import app.message.StartVideoMessage
-import app.message.StopMessage
-import app.message.SyncMessage
-import app.player.BgTheoPlayer
+import message.PauseMessage
+import message.PlayMessage
+import message.SeekMessage
+import message.SelectTrackMessage
+import message.SkipNextMessage
+import message.SkipPrevMessage
+import message.StartVideoMessage
+import message.StopMessage
+import message.SyncMessage
+import app.player.PlayerController
 import app.receiver.PendingStart
 import app.receiver.PlaybackSession
 import app.receiver.PlaybackSessions
 import app.receiver.ReceiverAppAdapter
 import app.start.VideoStarter
+import player.PlayerAdapter
 import sender.TrackInfo
 import sender.VideoInfo
 
@@ -30,19 +31,19 @@ import sender.VideoInfo
  * Every override branches on mode, which is fixed at construction. Modes without a branch fall
  * through to the base behaviour unchanged.
  */
-class SyncReceiverClient2(context: Context, syncClient: SyncClient, val mode: Int) :
-    BaseReceiverClient(context, syncClient) {
+class SyncReceiverClient2(context: Context, syncClient: BaseSyncClient, val mode: Int) :
+    BaseSyncExtension(context, syncClient) {
     // Holds whichever adapter type is relevant for the current mode.
     // Mode 0: app adapter extension, 1: player adapter commands, 2: wrapped connection callbacks.
     var adapter: Any? = null
 
     // Capture the app adapter so we can invoke app-specific callbacks
-    override fun setAppAdapter(appAdapter: ReceiverAppAdapter) {
+    override fun setAppAdapter(appAdapter: SmartPlayAdapter) {
         // In mode 0 the app adapter is stored before the base class receives it, so later
         // START_VIDEO handling can reach it through adapter.
         when (mode) {
             0 -> {
-                Logger.v("VZBSDK_AppAdapterExtension", "SET_APP_ADAPTER called with adapter = $appAdapter")
+                Logger.verbose("VZBSDK_AppAdapterExtension", "SET_APP_ADAPTER called with adapter = $appAdapter")
                 adapter = appAdapter
                 super.setAppAdapter(appAdapter)
             }
@@ -53,10 +54,10 @@ class SyncReceiverClient2(context: Context, syncClient: SyncClient, val mode: In
     /**
      * Only mode 1 records the player adapter. Other modes leave adapter as it was.
      */
-    override fun setPlayerAdapter(videoInfo: VideoInfo, playerAdapter: ReceiverPlayerAdapter) {
+    override fun setPlayerAdapter(videoInfo: VideoInfo, playerAdapter: PlayerAdapter) {
         when (mode) {
             1 -> {
-                Logger.v("VZBSDK_BaseSyncReceiverClient", "SET_PLAYER_ADAPTER called with adapter = $playerAdapter")
+                Logger.verbose("VZBSDK_BaseSyncReceiverClient", "SET_PLAYER_ADAPTER called with adapter = $playerAdapter")
                 // Capture whichever adapter Vizbee gave us so we can invoke app-specific callbacks
                 adapter = playerAdapter
                 super.setPlayerAdapter(videoInfo, playerAdapter)
@@ -65,13 +66,13 @@ class SyncReceiverClient2(context: Context, syncClient: SyncClient, val mode: In
         }
     }
 
-    override fun addCallback(callbackContext: CallbackContext, callback: SenderConnectionCallback) {
+    override fun connect(callbackContext: ValuePair, callback: SenderConnectionCallback?) {
         when (mode) {
             // Modes 0 and 2 register a wrapper that holds this client and the original callback.
             // Other modes register the callback itself.
-            0 -> super.addCallback(callbackContext, CacheRequest(19, this, callback, false))
-            2 -> super.addCallback(callbackContext, ConnectionCallbackWrapper(20, this, callback, false))
-            else -> super.addCallback(callbackContext, callback)
+            0 -> super.connect(callbackContext, ConnectionCallbackWrapper(19, this, callback, false))
+            2 -> super.connect(callbackContext, ConnectionCallbackWrapper(20, this, callback, false))
+            else -> super.connect(callbackContext, callback)
         }
     }
 
@@ -82,7 +83,7 @@ class SyncReceiverClient2(context: Context, syncClient: SyncClient, val mode: In
     override fun resetPlayerAdapter(shouldClearVideo: Boolean) {
         when (mode) {
             1 -> {
-                Logger.v(
+                Logger.verbose(
                     "VZBSDK_BaseSyncReceiverClient",
                     "RESET_PLAYER_ADAPTER called with shouldClearVideo $shouldClearVideo"
                 )
@@ -97,9 +98,9 @@ class SyncReceiverClient2(context: Context, syncClient: SyncClient, val mode: In
      * Base handling always runs first, and the mode-specific step follows. Messages are matched by
      * exact class, so subclasses of these message types take no extra step.
      */
-    override fun handleMessage(message: SyncMessage) {
+    override fun onMessage(message: SyncMessage) {
         val currentMode = mode
-        super.handleMessage(message)
+        super.onMessage(message)
         when (currentMode) {
             0 -> {
                 if (message::class.java == StartVideoMessage::class.java) {
@@ -107,9 +108,9 @@ class SyncReceiverClient2(context: Context, syncClient: SyncClient, val mode: In
                     val videoInfo = MessageWrapper(startMsg, 7).toVideoInfo()
                     val app = adapter as ReceiverAppAdapter?
                     if (app != null) {
-                        val videoName = videoInfo.videoId()
+                        val videoName = videoInfo.id
                         val position = startMsg.position
-                        Logger.i("VZBSDK_AppAdapter", "Invoked onStart with video = $videoName at position $position")
+                        Logger.info("VZBSDK_AppAdapter", "Invoked onStart with video = $videoName at position $position")
                         Log.i("BallyVizbeeAppAdapter", "onStart guid=${videoInfo.guid} positionMs=$position")
                         val starter = app.host.starter
                         // When no starter is available yet, the request is kept as pendingStart. A
@@ -124,7 +125,7 @@ class SyncReceiverClient2(context: Context, syncClient: SyncClient, val mode: In
                     // The current guid is recorded on every START_VIDEO in mode 0, even when no
                     // app adapter is set.
                     MetricsAdapter.getInstance().currentGuid = videoInfo.guid
-                    Logger.d("VZBSDK_AppAdapterExtension", "Received START_VIDEO message ${MessageWrapper(startMsg, 7)}")
+                    Logger.debug("VZBSDK_AppAdapterExtension", "Received START_VIDEO message ${MessageWrapper(startMsg, 7)}")
                 }
             }
             1 -> {
@@ -132,34 +133,34 @@ class SyncReceiverClient2(context: Context, syncClient: SyncClient, val mode: In
                     val playMsg = message as PlayMessage
                     (adapter as ReceiverPlayerAdapter?)?.let {
                         Log.v("BallyPlayerAdapter", "PLAY command from mobile")
-                        (it.player as BgTheoPlayer).resumeIfPossible2()
+                        (it.player as PlayerController).resumeIfPossible()
                     }
-                    Logger.v("VZBSDK_BaseSyncReceiverClient", "PLAY called ${MessageWrapper(playMsg, 7)}")
+                    Logger.verbose("VZBSDK_BaseSyncReceiverClient", "PLAY called ${MessageWrapper(playMsg, 7)}")
                 } else if (message::class.java == PauseMessage::class.java) {
                     val pauseMsg = message as PauseMessage
                     (adapter as ReceiverPlayerAdapter?)?.let {
                         Log.v("BallyPlayerAdapter", "PAUSE command from mobile")
-                        (it.player as BgTheoPlayer).pause2()
+                        (it.player as PlayerController).pause()
                     }
-                    Logger.v("VZBSDK_BaseSyncReceiverClient", "PAUSE called ${MessageWrapper(pauseMsg, 7)}")
+                    Logger.verbose("VZBSDK_BaseSyncReceiverClient", "PAUSE called ${MessageWrapper(pauseMsg, 7)}")
                 } else if (message::class.java == SeekMessage::class.java) {
                     val seekMsg = message as SeekMessage
                     val position = seekMsg.position
                     (adapter as ReceiverPlayerAdapter?)?.let {
                         Log.v("BallyPlayerAdapter", "SEEK command from mobile: positionMs=$position")
-                        (it.player as BgTheoPlayer).seekTo2((position / 1000.0))
+                        (it.player as PlayerController).seekTo((position / 1000.0))
                     }
-                    Logger.v("VZBSDK_BaseSyncReceiverClient", "SEEK called ${MessageWrapper(seekMsg, 7)} with position $position")
+                    Logger.verbose("VZBSDK_BaseSyncReceiverClient", "SEEK called ${MessageWrapper(seekMsg, 7)} with position $position")
                 } else if (message::class.java == SkipNextMessage::class.java) {
                     // Skip next and skip previous are only logged.
                     val nextMsg = message as SkipNextMessage
-                    Logger.v("VZBSDK_BaseSyncReceiverClient", "SKIP NEXT called ${MessageWrapper(nextMsg, 7)}")
+                    Logger.verbose("VZBSDK_BaseSyncReceiverClient", "SKIP NEXT called ${MessageWrapper(nextMsg, 7)}")
                 } else if (message::class.java == SkipPrevMessage::class.java) {
                     val prevMsg = message as SkipPrevMessage
-                    Logger.v("VZBSDK_BaseSyncReceiverClient", "SKIP PREV called ${MessageWrapper(prevMsg, 7)}")
+                    Logger.verbose("VZBSDK_BaseSyncReceiverClient", "SKIP PREV called ${MessageWrapper(prevMsg, 7)}")
                 } else if (message::class.java == StopMessage::class.java) {
                     val stopMsg = message as StopMessage
-                    val reason = stopMsg.value
+                    val reason = stopMsg.detail
                     // The numeric code appears only in the log line. Any reason other than the two
                     // known strings maps to -1.
                     val code = when (reason) {
@@ -172,9 +173,9 @@ class SyncReceiverClient2(context: Context, syncClient: SyncClient, val mode: In
                         (PlaybackSessions.current.value as PlaybackSession).end()
                         (it.stopCallback as (() -> Unit)?)?.invoke()
                     }
-                    Logger.v("VZBSDK_BaseSyncReceiverClient", "STOP called ${MessageWrapper(stopMsg, 7)} with reason $reason")
-                } else if (message::class.java == SetActiveTracksMessage::class.java) {
-                    val tracksMsg = message as SetActiveTracksMessage
+                    Logger.verbose("VZBSDK_BaseSyncReceiverClient", "STOP called ${MessageWrapper(stopMsg, 7)} with reason $reason")
+                } else if (message::class.java == SelectTrackMessage::class.java) {
+                    val tracksMsg = message as SelectTrackMessage
                     // Only track type 1 is handled. Other types are ignored entirely.
                     if (tracksMsg.trackType == 1) {
                         val wrapper = MessageWrapper(tracksMsg, 7)
@@ -189,7 +190,7 @@ class SyncReceiverClient2(context: Context, syncClient: SyncClient, val mode: In
                                 Log.i("BallyPlayerAdapter", "onSelectActiveTrackInfo: null")
                             }
                         }
-                        Logger.v("VZBSDK_BaseSyncReceiverClient", "SET ACTIVE TRACKS called $wrapper tracks $list")
+                        Logger.verbose("VZBSDK_BaseSyncReceiverClient", "SET ACTIVE TRACKS called $wrapper tracks $list")
                     }
                 }
             }

@@ -7,8 +7,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import config.ConfigFetcher;
 import config.ConfigStatus;
 import handlers.MultiHandler;
-import logging.Logger;
-import messages.HelloReplyMessage;
+import util.Logger;
+import message.HelloReplyMessage;
 import results.ResultCallback;
 import results.SyncError;
 

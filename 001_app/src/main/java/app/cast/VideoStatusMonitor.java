@@ -8,10 +8,10 @@ import java.util.ArrayList;
 import java.util.Timer;
 
 import config.SendCallback;
-import logging.Logger;
-import messages.StatusMessage;
-import messages.TrackEntry;
-import playback.TrackInfo;
+import util.Logger;
+import message.StatusMessage;
+import message.TrackEntry;
+import sender.TrackInfo;
 import player.PlayerAdapter;
 import sender.AdStatus;
 import sender.Track;

@@ -4,7 +4,7 @@ import java.util.Calendar;
 import java.util.TimerTask;
 
 import handlers.MultiHandler;
-import logging.Logger;
+import util.Logger;
 import playback.TaskRunnable;
 import player.PlayerAdapter;
 import sender.VideoInfo;

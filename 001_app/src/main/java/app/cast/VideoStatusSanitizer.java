@@ -1,6 +1,6 @@
 package app.cast;
 
-import logging.Logger;
+import util.Logger;
 import sender.VideoStatus;
 
 import java.util.Calendar;

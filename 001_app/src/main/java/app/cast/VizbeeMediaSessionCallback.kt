@@ -3,14 +3,14 @@ package app.cast
 import android.os.SystemClock
 import android.support.v4.media.session.PlaybackStateCompat
 import android.util.Log
-import app.common.Logger
-import app.common.SyncMessages
-import app.message.PauseMessage
-import app.message.PlayMessage
-import app.message.SeekMessage
-import app.message.SkipNextMessage
-import app.message.SkipPrevMessage
-import app.message.StopMessage
+import util.Logger
+import util.VideoInfoMapper
+import message.PauseMessage
+import message.PlayMessage
+import message.SeekMessage
+import message.SkipNextMessage
+import message.SkipPrevMessage
+import message.StopMessage
 import sender.VideoInfo
 
 /**
@@ -19,10 +19,10 @@ import sender.VideoInfo
  * Fast forward and rewind instead publish a new playback state and seek directly.
  */
 class VizbeeMediaSessionCallback : android.support.v4.media.session.t {
-    val adapter: ReceiverClient
+    val adapter: BaseSyncClient
     val mediaSession: android.support.v4.media.session.B_2
 
-    constructor(playerAdapter: ReceiverClient, mediaSession: android.support.v4.media.session.B_2) {
+    constructor(playerAdapter: BaseSyncClient, mediaSession: android.support.v4.media.session.B_2) {
         adapter = playerAdapter
         this.mediaSession = mediaSession
     }
@@ -38,7 +38,7 @@ class VizbeeMediaSessionCallback : android.support.v4.media.session.t {
         // A skip of 10 s is capped 2 s before the end. For example, at 50000 ms with duration
         // 60000 ms, min(60000, 58000) gives 58000.
         val newPosition = java.lang.Math.min(currPos + diff, duration - safetyMargin)
-        Logger.d("VZBSDK_ProxyMediaSessionExtension", "VizbeeMediaSessionCallback onFastForward adjusted seek position " + newPosition / 1000L + " duration " + duration)
+        Logger.debug("VZBSDK_ProxyMediaSessionExtension", "VizbeeMediaSessionCallback onFastForward adjusted seek position " + newPosition / 1000L + " duration " + duration)
         val customActions = java.util.ArrayList<PlaybackStateCompat.CustomAction>()
         val state = session.b.b().a
         val updateTime = SystemClock.elapsedRealtime()
@@ -59,31 +59,31 @@ class VizbeeMediaSessionCallback : android.support.v4.media.session.t {
     }
 
     override fun onPause() {
-        Logger.d("VZBSDK_ProxyMediaSessionExtension", "VizbeeMediaSessionCallback onPause")
-        if ((adapter as BaseReceiverClient).videoState.getCurrentVideo() != null) {
-            val currentVideo: VideoInfo = (adapter as BaseReceiverClient).videoState.getCurrentVideo()
+        Logger.debug("VZBSDK_ProxyMediaSessionExtension", "VizbeeMediaSessionCallback onPause")
+        if (adapter.getVideoInfo() != null) {
+            val currentVideo: VideoInfo = adapter.getVideoInfo()
             val pauseMsg = PauseMessage()
-            pauseMsg.type = "pause"
+            pauseMsg.action = "pause"
             // The current video's info is attached to every message before it is handed on.
-            SyncMessages.attachVideoInfo(
+            VideoInfoMapper.fill(
                 pauseMsg,
                 currentVideo
             )
-            (adapter as SyncClient).handleMessage(pauseMsg)
+            adapter.onMessage(pauseMsg)
         }
     }
 
     override fun onPlay() {
-        Logger.d("VZBSDK_ProxyMediaSessionExtension", "VizbeeMediaSessionCallback onPlay")
-        if ((adapter as BaseReceiverClient).videoState.getCurrentVideo() != null) {
-            val currentVideo: VideoInfo = (adapter as BaseReceiverClient).videoState.getCurrentVideo()
+        Logger.debug("VZBSDK_ProxyMediaSessionExtension", "VizbeeMediaSessionCallback onPlay")
+        if (adapter.getVideoInfo() != null) {
+            val currentVideo: VideoInfo = adapter.getVideoInfo()
             val pauseMsg = PlayMessage()
-            pauseMsg.type = "play"
-            SyncMessages.attachVideoInfo(
+            pauseMsg.action = "play"
+            VideoInfoMapper.fill(
                 pauseMsg,
                 currentVideo
             )
-            (adapter as SyncClient).handleMessage(pauseMsg)
+            adapter.onMessage(pauseMsg)
         }
     }
 
@@ -95,7 +95,7 @@ class VizbeeMediaSessionCallback : android.support.v4.media.session.t {
         // A rewind of 10 s never goes below 1000 ms. For example, 30000 becomes 20000, and 5000
         // becomes 1000.
         val min = java.lang.Math.max(currPos - diff, 1000L)
-        Logger.d("VZBSDK_ProxyMediaSessionExtension", "VizbeeMediaSessionCallback onRewind adjusted seek position " + min / 1000L)
+        Logger.debug("VZBSDK_ProxyMediaSessionExtension", "VizbeeMediaSessionCallback onRewind adjusted seek position " + min / 1000L)
         val customActions = java.util.ArrayList<PlaybackStateCompat.CustomAction>()
         val state = session.b.b().a
         val updateTime = SystemClock.elapsedRealtime()
@@ -114,48 +114,48 @@ class VizbeeMediaSessionCallback : android.support.v4.media.session.t {
     }
 
     override fun onSeekTo(pos: Long) {
-        Logger.d("VZBSDK_ProxyMediaSessionExtension", "VizbeeMediaSessionCallback onSeekTo " + pos / 1000L)
-        if ((adapter as BaseReceiverClient).videoState.getCurrentVideo() != null) {
-            val currentVideo: VideoInfo = (adapter as BaseReceiverClient).videoState.getCurrentVideo()
+        Logger.debug("VZBSDK_ProxyMediaSessionExtension", "VizbeeMediaSessionCallback onSeekTo " + pos / 1000L)
+        if (adapter.getVideoInfo() != null) {
+            val currentVideo: VideoInfo = adapter.getVideoInfo()
             val seekMsg = SeekMessage()
-            seekMsg.type = "seek"
+            seekMsg.action = "seek"
             // The target position in milliseconds is sent both as a number and as its string
             // value.
             seekMsg.position = pos
-            seekMsg.value = pos.toString()
-            SyncMessages.attachVideoInfo(
+            seekMsg.detail = pos.toString()
+            VideoInfoMapper.fill(
                 seekMsg,
                 currentVideo
             )
-            (adapter as SyncClient).handleMessage(seekMsg)
+            adapter.onMessage(seekMsg)
         }
     }
 
     override fun onSkipToNext() {
         Log.d("VZBSDK_ProxyMediaSessionExtension", "VizbeeMediaSessionCallback onSkipToNext")
-        if ((adapter as BaseReceiverClient).videoState.getCurrentVideo() != null) {
-            val currentVideo: VideoInfo = (adapter as BaseReceiverClient).videoState.getCurrentVideo()
+        if (adapter.getVideoInfo() != null) {
+            val currentVideo: VideoInfo = adapter.getVideoInfo()
             val seekMsg = SkipNextMessage()
-            seekMsg.type = "skip_next"
-            SyncMessages.attachVideoInfo(
+            seekMsg.action = "skip_next"
+            VideoInfoMapper.fill(
                 seekMsg,
                 currentVideo
             )
-            (adapter as SyncClient).handleMessage(seekMsg)
+            adapter.onMessage(seekMsg)
         }
     }
 
     override fun onSkipToPrevious() {
         Log.d("VZBSDK_ProxyMediaSessionExtension", "VizbeeMediaSessionCallback onSkipToPrevious")
-        if ((adapter as BaseReceiverClient).videoState.getCurrentVideo() != null) {
-            val currentVideo: VideoInfo = (adapter as BaseReceiverClient).videoState.getCurrentVideo()
+        if (adapter.getVideoInfo() != null) {
+            val currentVideo: VideoInfo = adapter.getVideoInfo()
             val seekMsg = SkipPrevMessage()
-            seekMsg.type = "skip_prev"
-            SyncMessages.attachVideoInfo(
+            seekMsg.action = "skip_prev"
+            VideoInfoMapper.fill(
                 seekMsg,
                 currentVideo
             )
-            (adapter as SyncClient).handleMessage(seekMsg)
+            adapter.onMessage(seekMsg)
         }
     }
 
@@ -163,16 +163,16 @@ class VizbeeMediaSessionCallback : android.support.v4.media.session.t {
         // The base onStop runs first. The reason "stop_by_user" is the one that
         // SyncReceiverClient2 maps to code 101 in mode 1.
         super.onStop()
-        if ((adapter as BaseReceiverClient).videoState.getCurrentVideo() != null) {
-            val currentVideo: VideoInfo = (adapter as BaseReceiverClient).videoState.getCurrentVideo()
+        if (adapter.getVideoInfo() != null) {
+            val currentVideo: VideoInfo = adapter.getVideoInfo()
             val seekMsg = StopMessage()
-            seekMsg.type = "stop"
-            seekMsg.value = "stop_by_user"
-            SyncMessages.attachVideoInfo(
+            seekMsg.action = "stop"
+            seekMsg.detail = "stop_by_user"
+            VideoInfoMapper.fill(
                 seekMsg,
                 currentVideo
             )
-            (adapter as SyncClient).handleMessage(seekMsg)
+            adapter.onMessage(seekMsg)
         }
         Log.d("VZBSDK_ProxyMediaSessionExtension", "VizbeeMediaSessionCallback onStop")
     }

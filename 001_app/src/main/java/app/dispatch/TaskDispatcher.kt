@@ -6,11 +6,11 @@ import app.auth.CredentialCallbacks
 import app.config.ConfigHolder
 import app.credentials.CredentialRequest
 import app.adapter.InputContentSource
-import app.adapter.InputContent
-import app.content.ContentInfoBuilder
+import app.adapter.MultiKindAdapter
+import content.ContentInfoBuilder
 import app.content.ContentInfoBuilderImpl
 import app.content.ContentCommitter
-import app.widget.ReceiveContentView
+import android.view.View
 import android.content.ClipData
 import android.os.Build
 import android.os.Bundle
@@ -123,30 +123,30 @@ class TaskDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : Conte
         }
     }
 
-    fun commitContent(content: InputContent, flags: Int, bundle: Bundle?): Boolean {
+    fun commitContent(content: MultiKindAdapter, flags: Int, bundle: Bundle?): Boolean {
         var bundle = bundle
         // On API 25 and above, flag bit 1 asks for permission first. If that request throws, the
         // content is not committed and false is returned.
         if (Build.VERSION.SDK_INT >= 25 && flags and 1 != 0) {
-            try { (content.payload as InputContentSource).requestPermission() }
+            try { (content.target as InputContentSource).requestPermission() }
             catch (e: Exception) { Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e); return false }
-            val parcelable = (content.payload as InputContentSource).unwrap() as Parcelable
+            val parcelable = (content.target as InputContentSource).unwrap() as Parcelable
             // Copies the caller's bundle so adding the extra never changes the bundle that was
             // passed in.
             bundle = if (bundle == null) Bundle() else Bundle(bundle)
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable)
         }
-        val info = content.payload as InputContentSource
-        val data = ClipData((content.payload as InputContentSource).description, ClipData.Item(info.getContentUri()))
+        val info = content.target as InputContentSource
+        val data = ClipData((content.target as InputContentSource).description, ClipData.Item(info.getContentUri()))
         // Both branches carry the same clip with source value 2; only the builder type depends on
         // the API level.
-        val o: ContentInfoBuilder = (if (Build.VERSION.SDK_INT >= 31) InputContent(data, 2)
+        val o: ContentInfoBuilder = (if (Build.VERSION.SDK_INT >= 31) MultiKindAdapter(data, 2)
             else ContentInfoBuilderImpl(0).apply { this.clip = data; this.source = 2 }) as ContentInfoBuilder
         o.setLinkUri(info.getLinkUri())
         o.setExtras(bundle)
         val g = o.build()
         // Reports success only when receiveContent returns null.
-        return ContentCommitter.receiveContent(target as ReceiveContentView, g) == null
+        return ContentCommitter.receiveContent(target as View, g) == null
     }
 
     fun invokeMethod(request: NetworkRequest, name: String, value: String) { (target as ResultCallbackHolder).invoke(request, name, value) }

@@ -156,7 +156,7 @@ open class MultiKindAdapter(
     FunctionCopyBuilder,
     StrongCache,
     SegmentIndex,
-    SimpleLock {
+    SimpleLock, app.player.WatchProgressApi {
     constructor(repository: ProgramRepository) : this(repository, 7)
     constructor(container: DeclarationContainer) : this(container, 8)
     constructor(loader: ImageLoaderCore, requestHandling: RequestHandling) : this(loader, 24)
@@ -255,7 +255,7 @@ open class MultiKindAdapter(
                 index++
             }
         }
-        holder.trackGroups = TrackGroupArray(*tracks)
+        holder.trackGroups = TrackGroupArray(*tracks.requireNoNulls())
         // onPrepared runs only after trackGroups is assigned, so the callback sees the merged
         // array.
         holder.callback.onPrepared(holder)
@@ -340,7 +340,7 @@ open class MultiKindAdapter(
      */
     override fun get(key: CacheKey): CachedBitmap? = null
 
-    suspend fun sendProgramWatchUpdate(
+    override suspend fun sendProgramWatchUpdate(
         s: String?,
         integer: Int?
     ) {

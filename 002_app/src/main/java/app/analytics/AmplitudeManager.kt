@@ -39,7 +39,7 @@ class AmplitudeManager(
     fun trackEvent(event: AnalyticsEvent) {
         amplitude?.let {
             // Null values are dropped; with none left, only the name is tracked.
-            val properties = event.properties().filterValues { value -> value != null }
+            val properties = event.properties.filterValues { value -> value != null }
             if (properties.isEmpty()) {
                 it.track(event.name)
             } else {

@@ -8,9 +8,9 @@ import androidx.credentials.playservices.controllers.identityauth.getsignininten
 import androidx.credentials.playservices.controllers.identitycredentials.createdigitalcredential.CreateDigitalCredentialController
 import androidx.lifecycle.Lifecycle
 import com.clerk.api.configuration.ConfigurationManager
-import app.player.BgTheoPlayer
-import app.navigation.PlayerNavigator
-import app.data.ContinueRepository
+import app.player.PlayerController
+import navigation.PlayerNavigator
+import continuewatching.ContinueRepository
 import app.session.SessionHolder
 import java.io.Closeable
 import java.io.File
@@ -40,7 +40,7 @@ class ThunkInvoker(
                 Unit
             }
             2 -> {
-                nd.f_2.b((payload as kotlin.jvm.internal.v_2).a as Closeable)
+                nd.f_2.b((payload as kotlin.jvm.internal.Ref.ObjectRef<*>).element as Closeable)
                 Unit
             }
             3 -> {
@@ -283,7 +283,7 @@ class ThunkInvoker(
                 file.absoluteFile
             }
             22 -> {
-                val p = payload as BgTheoPlayer
+                val p = payload as PlayerController
                 // When there is no player, nothing changes, not even userPaused.
                 p.player?.let { player ->
                     if (p.playing) {

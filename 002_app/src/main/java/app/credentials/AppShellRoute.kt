@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.focus.FocusRequester
-import app.player.BackgroundTheoPlayerController
+import app.player.PlayerController
 import continuewatching.ContinueRepository
 import launcher.ShellPlayerLauncher
-import model.ContentItem
+import app.model.ContentItemModel
 import navigation.PlayerNavigator
 import shellcontent.ShellPlayerContent
 
@@ -20,9 +20,9 @@ import shellcontent.ShellPlayerContent
  */
 fun AppShellRoute(
     playerNavigator: PlayerNavigator,
-    playerController: BackgroundTheoPlayerController,
+    playerController: PlayerController,
     viewModel: AppShellViewModel,
-    onItemSelected: (ContentItem) -> Unit,
+    onItemSelected: (ContentItemModel) -> Unit,
     continueRepository: ContinueRepository,
     uiState: MutableState<ShellUiState>,
 ): @Composable (ShellHub, FocusRequester, Int, Int, FocusRequester, () -> Unit, () -> Unit, FocusRequester, Boolean) -> Unit =

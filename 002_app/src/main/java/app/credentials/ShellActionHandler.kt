@@ -1,10 +1,10 @@
 package app.credentials
 
 import android.util.Log
-import app.player.BackgroundTheoPlayerController
+import app.player.PlayerController
 import app.player.DaiSource
 import callback.ShellFocusCallback
-import model.ContentItem
+import app.model.ContentItemModel
 import source.ContentKindResolver
 import source.ContentTitleResolver
 
@@ -18,16 +18,16 @@ import source.ContentTitleResolver
  */
 class ShellActionHandler(
     /** Background player that plays the item. */
-    private val playerController: BackgroundTheoPlayerController,
+    private val playerController: PlayerController,
     /** View model that records the selected item. */
     private val viewModel: AppShellViewModel,
     /** Callback invoked with the handled item. */
-    private val onItemSelected: (ContentItem) -> Unit,
+    private val onItemSelected: (ContentItemModel) -> Unit,
     /** Action variant, see the class description. */
     val kind: Int,
-) : (ContentItem) -> Unit {
+) : (ContentItemModel) -> Unit {
     /** Handles a single shell action request for the given [item]. */
-    override operator fun invoke(item: ContentItem) {
+    override operator fun invoke(item: ContentItemModel) {
         // Kinds 1, 2 and 3 behave identically; 0 and every other value play the item directly.
         when (kind) {
             0 -> {
@@ -72,9 +72,9 @@ class ShellActionHandler(
                     val player = playerController.player
                     // The seek follows play in the same call and needs both an existing player and
                     // a live stream.
-                    if (player != null && playerController.isLive()) {
-                        val seekableStart = playerController.getSeekableStart()
-                        val seekableEnd = playerController.getSeekableEnd()
+                    if (player != null && playerController.isLive) {
+                        val seekableStart = playerController.seekableStart
+                        val seekableEnd = playerController.seekableEnd
                         // Skips empty or inverted ranges: start 100, end 160 seeks to 160; start
                         // 160, end 160 does nothing.
                         if (!(seekableEnd <= seekableStart)) {

@@ -5,7 +5,7 @@ import extensions.toDomain
 import extensions.toScheme
 import mapper.DtoMapper
 import model.ChannelSummary
-import model.ContentItemModel
+import app.model.ContentItemModel
 import network.ApiService
 
 class ChannelResolver(private val api: ApiService) {

@@ -3,7 +3,7 @@ package app.livetv
 import android.util.Log
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import model.ContentItemModel
+import app.model.ContentItemModel
 import repository.ProgramRepository
 
 class ProgramObserver(
@@ -37,7 +37,7 @@ class ProgramObserver(
             emit(resolved)
         }
 
-        var current = resolved
+        var current: ContentItemModel = resolved
         var retryCount = 0
 
         while (true) {

@@ -5,9 +5,9 @@ public final class CancelJobEffect extends lb.i_2 implements tb.n_2 {
     public final W.a0_2 $resetJobState;
 
     public CancelJobEffect(boolean z, W.a0_2 flow, jb.d_2 suspendContinuation) {
+        super(2, suspendContinuation);
         this.$reset = z;
         this.$resetJobState = flow;
-        super(2, suspendContinuation);
     }
 
     public final jb.d_2 create(Object obj, jb.d_2 suspendContinuation) {

@@ -5,9 +5,9 @@ public final class ClearFlagEffect extends lb.i_2 implements tb.n_2 {
     public final W.a0_2 $flagState;
 
     public ClearFlagEffect(W.a0_2 flow, W.a0_2 flow2, jb.d_2 suspendContinuation) {
+        super(2, suspendContinuation);
         this.$sessionState = flow;
         this.$flagState = flow2;
-        super(2, suspendContinuation);
     }
 
     public final jb.d_2 create(Object obj, jb.d_2 suspendContinuation) {

@@ -5,10 +5,10 @@ import kotlinx.coroutines.flow.collectLatest
 
 internal class CollectStateJob(
     private val controller: PlayerController,
-    private val itemFlow: State<ContentItemModel?>,
+    private val errorText: W.a0_2,
 ) {
     suspend operator fun invoke() {
         // Each new source value cancels the effect still running for the previous one.
-        controller.sourceFlow.collectLatest(StringStateEffect(itemFlow, null))
+        controller.sourceFlow.collectLatest { StringStateEffect(errorText, null).invoke(it, null) }
     }
 }

@@ -6,10 +6,10 @@ public final class ConditionalResetEffect extends lb.i_2 implements tb.n_2 {
     public final W.a0_2 $resetTrigger;
 
     public ConditionalResetEffect(W.a0_2 flow, W.a0_2 flow2, W.a0_2 flow3, jb.d_2 suspendContinuation) {
+        super(2, suspendContinuation);
         this.$enabledState = flow;
         this.$playbackState = flow2;
         this.$resetTrigger = flow3;
-        super(2, suspendContinuation);
     }
 
     public final jb.d_2 create(Object obj, jb.d_2 suspendContinuation) {

@@ -7,11 +7,11 @@ public final class ControlsVisibilityEffect extends lb.i_2 implements tb.n_2 {
     public final W.Z_2 $timer;
 
     public ControlsVisibilityEffect(tb.k_2 onControlsVisible, W.a0_2 flow, W.a0_2 flow2, W.Z_2 timer, jb.d_2 suspendContinuation) {
+        super(2, suspendContinuation);
         this.$onControlsVisible = onControlsVisible;
         this.$state = flow;
         this.$visibleState = flow2;
         this.$timer = timer;
-        super(2, suspendContinuation);
     }
 
     public final jb.d_2 create(Object obj, jb.d_2 suspendContinuation) {

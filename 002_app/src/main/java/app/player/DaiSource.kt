@@ -1,7 +1,7 @@
 package app.player
 
 data class DaiSource(
-    val assetKey: String,
+    @JvmField val assetKey: String,
     val contentLengthSec: Long,
     val freewheelConfig: FreewheelConfig?,
 ) : AdConfig() {

@@ -14,7 +14,7 @@ public final class FallbackListCall implements tb.a_2 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object invoke() throws Exception {
         // Kinds 0 to 4 call the delegate and discard its value. Any other kind returns the
         // delegate's list, or gb.t_2.a when the peer cannot be verified. Other exceptions still
         // propagate.

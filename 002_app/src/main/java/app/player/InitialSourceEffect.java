@@ -1,15 +1,15 @@
 package app.player;
 
-import app.content.ContentItemModel;
+import app.model.ContentItemModel;
 
 public final class InitialSourceEffect extends lb.i_2 implements tb.n_2 {
     public final ContentItemModel $source;
     public final PlayerContext $playerHolder;
 
     public InitialSourceEffect(ContentItemModel pendingSource, PlayerContext manager, jb.d_2 suspendContinuation) {
+        super(2, suspendContinuation);
         this.$source = pendingSource;
         this.$playerHolder = manager;
-        super(2, suspendContinuation);
     }
 
     public final jb.d_2 create(Object obj, jb.d_2 suspendContinuation) {

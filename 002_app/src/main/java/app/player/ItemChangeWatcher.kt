@@ -1,6 +1,7 @@
 package app.player
 
 import androidx.compose.runtime.State
+import app.model.ContentItemModel
 
 internal class ItemChangeWatcher(
     private val item: ContentItemModel?,

@@ -10,7 +10,7 @@ internal class LoadQrCode(
     suspend fun run() {
         viewModel.qrState.value = QrState.Loading
         // Both outcomes replace Loading, so Loading never stays after load returns.
-        viewModel.qrCodeLoader.load(qrCodeData).fold(
+        viewModel.qrCodeLoader.loadBitmap(qrCodeData).fold(
             onSuccess = { bitmap: Bitmap -> viewModel.qrState.value = QrState.Loaded(bitmap) },
             onFailure = { e ->
                 Log.e("PlayerViewModel", "Failed to load QR code", e)

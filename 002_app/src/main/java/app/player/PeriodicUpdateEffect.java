@@ -10,6 +10,7 @@ public final class PeriodicUpdateEffect extends lb.i_2 implements tb.n_2 {
     public final W.a0_2 $bufferState;
 
     public PeriodicUpdateEffect(boolean z, int i, boolean z2, Qc.y_2 scope, W.a0_2 flow, W.a0_2 flow2, W.a0_2 flow3, jb.d_2 suspendContinuation) {
+        super(2, suspendContinuation);
         this.$enabled = z;
         this.$intervalMs = i;
         this.$repeat = z2;
@@ -17,7 +18,6 @@ public final class PeriodicUpdateEffect extends lb.i_2 implements tb.n_2 {
         this.$positionState = flow;
         this.$durationState = flow2;
         this.$bufferState = flow3;
-        super(2, suspendContinuation);
     }
 
     public final jb.d_2 create(Object obj, jb.d_2 suspendContinuation) {

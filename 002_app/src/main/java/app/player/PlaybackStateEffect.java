@@ -1,6 +1,6 @@
 package app.player;
 
-import app.content.ContentItemModel;
+import app.model.ContentItemModel;
 
 public final class PlaybackStateEffect extends lb.i_2 implements tb.n_2 {
     public final PlayerContext $playerHolder;
@@ -9,11 +9,11 @@ public final class PlaybackStateEffect extends lb.i_2 implements tb.n_2 {
     public final W.a0_2 $retryingState;
 
     public PlaybackStateEffect(PlayerContext manager, W.a0_2 flow, W.a0_2 flow2, W.a0_2 flow3, jb.d_2 suspendContinuation) {
+        super(2, suspendContinuation);
         this.$playerHolder = manager;
         this.$sessionState = flow;
         this.$sourceState = flow2;
         this.$retryingState = flow3;
-        super(2, suspendContinuation);
     }
 
     public final jb.d_2 create(Object obj, jb.d_2 suspendContinuation) {

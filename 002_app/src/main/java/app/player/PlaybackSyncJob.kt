@@ -1,6 +1,9 @@
 package app.player
 
 import android.util.Log
+import app.auth.AuthRepository
+import app.model.AuthorizedState
+import app.model.ContentItemModel
 import androidx.compose.runtime.State
 import com.amplitude.android.Timeline
 import com.mux.stats.sdk.core.model.CustomerVideoData
@@ -8,12 +11,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import org.json.JSONObject
+import source.ContentKindResolver
+import source.ContentTitleResolver
 
 // Starts playback of the current item, reports it to Mux and applies the resume offset.
 internal class PlaybackSyncJob(
     private val playerContext: PlayerContext,
     private val playerController: PlayerController,
-    private val authCallback: IntegrationResult,
+    private val authCallback: () -> Unit,
     private val itemFlow: State<ContentItemModel?>,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
@@ -75,7 +80,7 @@ internal class PlaybackSyncJob(
                 setCustomData5(null)
                 setCustomData7(streamIdValue)
                 setCustomData8(null)
-                val amplitude = mux.analytics.session
+                val amplitude = mux.analytics.amplitude
                 // Without a device id, custom data 10 is cleared instead of sent.
                 val deviceId = amplitude?.b?.c as String?
                 val custom10 = if (deviceId != null) {
@@ -95,12 +100,12 @@ internal class PlaybackSyncJob(
         // A DAI source without a URL is handed an empty string.
         val integrationUrl = targetUrl.orEmpty()
         val adsEnabled = item.adEnabled && item.prefetchEnabled
-        playerController.play2(
+        playerController.play(
             url = integrationUrl,
             adConfig = adConfig,
-            item = item,
-            integrationResult = authCallback,
-            enableMux = adsEnabled,
+            targetContentItem = item,
+            adapterCallback = authCallback,
+            startFromBeginning = adsEnabled,
         )
 
         // Awaited only after playback has started. A null offset means there is no resume.
@@ -114,13 +119,13 @@ internal class PlaybackSyncJob(
         // position.
         if (liveAnchor == null && !hasDvr) {
             // VOD: seek to explicit offset
-            playerController.seekTo2(resumeBehindLive.toDouble())
+            playerController.seekTo(resumeBehindLive.toDouble())
             Log.d("PLAYER_ROUTE", "resume VOD: seekTo=$resumeBehindLive")
             return
         }
         if (liveAnchor == null && !hasDvr) return
         // wait for the first status report before reading the duration
-        playerController.statusFlow.first { it != null }
+        playerController.statusFlow.first { it.isPlaying && !it.isBuffering }
         val durationSec = playerController.getDuration()
         // A duration of zero or less is treated as live without DVR.
         if (durationSec > 0.0) {
@@ -141,7 +146,7 @@ internal class PlaybackSyncJob(
             // If behind is larger than the window, there is no seek and playback stays at the live
             // edge.
             if (behindLiveSec <= durationSec) {
-                playerController.seekTo2(targetPts)
+                playerController.seekTo(targetPts)
                 Log.d("PLAYER_ROUTE", "resume DVR: offset=$resumeBehindLive seekDvr=$targetPts")
             } else {
                 Log.d("PLAYER_ROUTE", "resume offset outside DVR window, staying at live edge")

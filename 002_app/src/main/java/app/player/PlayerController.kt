@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import mux.MuxSession
 import ads.AdRuntimeDataProvider
-import content.ContentItemModel
-import cast.RemotePlayerAdapter
+import app.model.ContentItemModel
+import app.adapter.ReceiverPlayerAdapter
 import remote.CastDependencies
 
 class PlayerController(
@@ -25,31 +25,33 @@ class PlayerController(
     val adRuntimeDataProvider: AdRuntimeDataProvider,
 ) {
     var playerView: THEOplayerView? = null
-    var player: Player? = null
+    @JvmField var player: Player? = null
     var sourceUrl: String? = null
     var pendingUrl: String? = null
     var initialized: Boolean = false
     // Whether the Google DAI integration has already been added to the player view.
     var daiIntegrationAdded: Boolean = false
 
-    var playing: Boolean = false
-    var buffering: Boolean = false
-    var ended: Boolean = false
+    @JvmField var playing: Boolean = false
+    @JvmField var buffering: Boolean = false
+    @JvmField var ended: Boolean = false
+    // Set on the first PLAYING event; a SEEKED event restores playing only after it.
+    @JvmField var hasStartedPlaying: Boolean = false
 
-    var userPaused: Boolean = false
+    @JvmField var userPaused: Boolean = false
     // Set by play() for a new source: whether playback should start from position 0.
-    var startFromBeginning: Boolean = false
+    @JvmField var startFromBeginning: Boolean = false
 
     var adPending: Boolean = false
 
     // The adConfig passed to the last play() call that set a new source.
-    var adConfig: AdConfig = AdConfigNone
+    @JvmField var adConfig: AdConfig = AdConfigNone
 
     // adConfig stored when player was not ready.
     var pendingAdConfig: AdConfig = AdConfigNone
 
-    val sourceState = MutableStateFlow<Pair<String, AdConfig>?>(null)
-    val sourceFlow: StateFlow<Pair<String, AdConfig>?> get() = sourceState
+    @JvmField val errorState = Tc.Y_2<String?>(null)
+    val sourceFlow: StateFlow<String?> get() = errorState
 
     val positionState = MutableStateFlow(0)
 
@@ -162,7 +164,7 @@ class PlayerController(
             put("tpos", "0")
             // With no ids, afid, caid, sfid and csid are left out. csid gets a suffix, so "abc"
             // becomes "abc_google_tv".
-            adConfig.freewheelIds?.let { ids ->
+            adConfig.freewheelConfig?.let { ids ->
                 put("afid", ids.afid)
                 put("caid", ids.caid)
                 put("sfid", ids.sfid)
@@ -268,11 +270,11 @@ class PlayerController(
             Log.i("VizbeePlayerAdapterHandler", "setPlayerAdapter")
             if (handler.isEnabled) {
                 handler.prepare()
-                val videoInfo = ge.c_2()
+                val videoInfo = sender.VideoInfo()
                 var id = targetContentItem.id ?: ""
-                val isMilb = targetContentItem.milbData != null
-                videoInfo.f = true
-                videoInfo.g = false
+                val isMilb = targetContentItem.milbZone != null
+                videoInfo.isLive = true
+                videoInfo.useEstimated = false
                 if (isMilb) {
                     // MiLB items use their id without the "milb_" prefix; other items use socialId
                     // when it is present.
@@ -281,23 +283,23 @@ class PlayerController(
                     targetContentItem.socialId?.let { id = it }
                 }
                 val section = if (isMilb && id != "2") "milb" else "social"
-                videoInfo.a = "https://www.tvlive.example/$section/?id=$id"
-                videoInfo.c = targetContentItem.title ?: ""
-                videoInfo.d = targetContentItem.subtitle ?: ""
-                videoInfo.e = targetContentItem.imageUrl ?: ""
-                videoInfo.h = targetContentItem.videoUrl ?: ""
-                val adapter = RemotePlayerAdapter()
-                adapter.controller = this
-                adapter.onCallback = callback
+                videoInfo.guid = "https://www.tvlive.example/$section/?id=$id"
+                videoInfo.title = targetContentItem.title ?: ""
+                videoInfo.subtitle = targetContentItem.subtitle ?: ""
+                videoInfo.imageUrl = targetContentItem.imageUrl ?: ""
+                videoInfo.videoUrl = targetContentItem.videoUrl ?: ""
+                val adapter = ReceiverPlayerAdapter()
+                adapter.player = this
+                adapter.stopCallback = callback
                 val vizbee = de.a_2.M0()
-                Nc.a_2.K("VZBSDK_Vizbee", "setPlayerAdapter with video = " + videoInfo.a())
+                util.Logger.debug("VZBSDK_Vizbee", "setPlayerAdapter with video = " + videoInfo.guid)
                 vizbee.H0(false)
                 val screen = (vizbee.b as he.w_2).b.x0()
                 if (screen != null && screen.d) {
-                    Nc.a_2.Z("VZBSDK_Vizbee", "Invoking setVideoInfo and setPlayerAdapter on ScreenController")
+                    util.Logger.verbose("VZBSDK_Vizbee", "Invoking setVideoInfo and setPlayerAdapter on ScreenController")
                     screen.b?.N0(videoInfo, adapter)
                 } else {
-                    Nc.a_2.Z("VZBSDK_Vizbee", "Screen disabled, ignoring setPlayerAdapter")
+                    util.Logger.verbose("VZBSDK_Vizbee", "Screen disabled, ignoring setPlayerAdapter")
                 }
             }
             // Touch the lazily created handler so it gets initialized.
@@ -351,7 +353,7 @@ class PlayerController(
         adPending = false
         this.startFromBeginning = startFromBeginning
         // Cleared for every new source.
-        sourceState.value = null
+        errorState.value = null
         Log.d("BgTheoPlayer", "play(): new source=$u, adConfig=$adConfig, startFromBeginning=$startFromBeginning")
         newDai?.let { AdConfig.logStep("play(newSource)", it.assetKey) }
 
@@ -374,9 +376,9 @@ class PlayerController(
         // This takes a snapshot of the flags, so call it after changing playing, buffering or
         // ended.
         statusState.value = PlaybackSessionState(
-            playing = playing,
-            buffering = buffering,
-            ended = ended
+            playing,
+            buffering,
+            ended
         )
     }
 

@@ -30,11 +30,11 @@ public final class PlayerEventListener implements EventListener {
         switch (this.$r8$classId) {
             case 0:
                 SourceChangeEvent sourceChangeEvent = (SourceChangeEvent) event;
-                PlayerController.logPlayerSource(this.this$0, this.$player, "SOURCECHANGE");
+                this.this$0.logPlayerSource(this.$player, "SOURCECHANGE");
                 return;
             case 1:
                 LoadedMetadataEvent loadedMetadataEvent = (LoadedMetadataEvent) event;
-                PlayerController.logPlayerSource(this.this$0, this.$player, "LOADEDMETADATA");
+                this.this$0.logPlayerSource(this.$player, "LOADEDMETADATA");
                 return;
             case 2:
                 PlayingEvent playingEvent = (PlayingEvent) event;
@@ -46,12 +46,12 @@ public final class PlayerEventListener implements EventListener {
                 // playing and not buffering.
                 playerController3.publishState();
                 playerController3.errorState.i(null);
-                PlayerController.logPlayerSource(playerController3, this.$player, "PLAYING");
+                playerController3.logPlayerSource(this.$player, "PLAYING");
                 Log.d("BgTheoPlayer", "event: PLAYING");
                 // A pending seek to the start is consumed on the first playing event. The flag is
                 // cleared before seekTo, so the seek runs once.
-                if (playerController3.pendingSeekToStart) {
-                    playerController3.pendingSeekToStart = false;
+                if (playerController3.startFromBeginning) {
+                    playerController3.startFromBeginning = false;
                     Log.d("BgTheoPlayer", "event: PLAYING -> pendingSeekToStart=true, seeking to 0");
                     playerController3.seekTo(0.0d);
                 }
@@ -80,7 +80,7 @@ public final class PlayerEventListener implements EventListener {
                 String errorMessage = message == null ? "Unknown playback error" : message;
                 Tc.Y_2 errorState = playerController4.errorState;
                 errorState.j(null, errorMessage);
-                AdConfig adsConfig = playerController4.adsConfig;
+                AdConfig adsConfig = playerController4.adConfig;
                 // The asset key is logged only when the ad config is a DaiSource with a non-null
                 // key.
                 if (adsConfig instanceof DaiSource) {
@@ -89,7 +89,7 @@ public final class PlayerEventListener implements EventListener {
                 if (dai != null) {
                     String assetKey = dai.assetKey;
                     if (assetKey != null) {
-                        AdConfig.logAssetKey("event(ERROR)", assetKey);
+                        AdConfig.logStep("event(ERROR)", assetKey);
                     }
                 }
                 Log.e("BgTheoPlayer", "event: ERROR -> " + String.valueOf(errorState.getValue()));

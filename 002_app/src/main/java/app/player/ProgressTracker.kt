@@ -40,8 +40,8 @@ internal class ProgressTracker(
     fun currentOffsetSeconds(): Int {
         val startTime = contentItem
         val scheduledStartMs = FeatureFlags.startTimeOf(startTime)?.first
-        val total = bgController.duration
-        val current = bgController.playbackTime
+        val total = bgController.getDuration()
+        val current = bgController.getPlaybackTime()
         val now = System.currentTimeMillis()
 
         val offset: Double =
@@ -79,7 +79,7 @@ internal class ProgressTracker(
         this.programId = null
         this.contentItem = null
 
-        appScope.launch { StartTrackingTask(this@ProgressTracker, programId).run() }
+        trackingJob = appScope.launch { HeartbeatLoop(this@ProgressTracker, programId).run() }
     }
 
     /**
@@ -115,6 +115,7 @@ internal class ProgressTracker(
         this.contentItem = contentItem
 
         // Start the heartbeat for the new program.
+        trackingJob?.cancel()
         trackingJob =
             appScope.launch {
                 HeartbeatLoop(this@ProgressTracker, programId).run()

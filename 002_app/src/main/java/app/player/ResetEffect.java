@@ -6,10 +6,10 @@ public final class ResetEffect extends lb.i_2 implements tb.n_2 {
     public final W.a0_2 $pendingState;
 
     public ResetEffect(int i, W.a0_2 flow, W.a0_2 flow2, jb.d_2 suspendContinuation) {
+        super(2, suspendContinuation);
         this.$delayMs = i;
         this.$tickerState = flow;
         this.$pendingState = flow2;
-        super(2, suspendContinuation);
     }
 
     public final jb.d_2 create(Object obj, jb.d_2 suspendContinuation) {

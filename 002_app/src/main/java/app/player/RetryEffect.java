@@ -9,13 +9,13 @@ public final class RetryEffect extends lb.i_2 implements tb.n_2 {
     public final W.a0_2 $retryState;
 
     public RetryEffect(int i, boolean z, Qc.y_2 scope, W.a0_2 flow, W.a0_2 flow2, W.a0_2 flow3, jb.d_2 suspendContinuation) {
+        super(2, suspendContinuation);
         this.$delayMs = i;
         this.$immediate = z;
         this.$scope = scope;
         this.$errorState = flow;
         this.$loadingState = flow2;
         this.$retryState = flow3;
-        super(2, suspendContinuation);
     }
 
     public final jb.d_2 create(Object obj, jb.d_2 suspendContinuation) {

@@ -5,8 +5,8 @@ public final class StringStateEffect extends lb.i_2 implements tb.n_2 {
     public final W.a0_2 $state;
 
     public StringStateEffect(W.a0_2 flow, jb.d_2 suspendContinuation) {
-        this.$state = flow;
         super(2, suspendContinuation);
+        this.$state = flow;
     }
 
     public final jb.d_2 create(Object obj, jb.d_2 suspendContinuation) {

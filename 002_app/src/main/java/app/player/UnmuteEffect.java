@@ -8,8 +8,8 @@ public final class UnmuteEffect extends lb.i_2 implements tb.n_2 {
     public final PlayerController $service;
 
     public UnmuteEffect(PlayerController playerController, jb.d_2 suspendContinuation) {
-        this.$service = playerController;
         super(2, suspendContinuation);
+        this.$service = playerController;
     }
 
     public final jb.d_2 create(Object obj, jb.d_2 suspendContinuation) {

@@ -1,0 +1,5 @@
+package adapter;
+
+/** The app's adapter handed to the receiver at init. */
+public interface SmartPlayAdapter {
+}

@@ -1,0 +1,7 @@
+package appstate;
+
+public interface AppStateListener {
+    void onForeground();
+
+    void onBackground();
+}

@@ -1,0 +1,6 @@
+package metrics;
+
+public enum MetricsEvent {
+    SCREEN_LAUNCHED,
+    SCREEN_REMOTE_CONNECTED
+}

@@ -1,0 +1,5 @@
+package metrics;
+
+public enum MetricsProperty {
+    APP_ID
+}

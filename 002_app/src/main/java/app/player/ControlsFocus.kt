@@ -1,0 +1,6 @@
+package app.player
+
+/** Which part of the player controls holds the focus. */
+enum class ControlsFocus {
+    BOTTOM_CONTROLS,
+}

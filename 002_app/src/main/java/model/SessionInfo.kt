@@ -1,0 +1,4 @@
+package model
+
+/** The app's session, as [session.SessionClient] loads it. */
+open class SessionInfo

@@ -1,0 +1,3 @@
+package network;
+
+public record ChannelDto(String id, String name, String genre, ChannelMetadataDto metadata, PlaybackDto playback) {}

@@ -1,0 +1,3 @@
+package network;
+
+public record ChannelMetadataDto(String title) {}

@@ -1,0 +1,3 @@
+package network;
+
+public record StreamDto(String url, String platformSlug) {}

@@ -1,0 +1,5 @@
+// Stand-in for okio's ZipFileSystem (R8 name Ed.P): a read-only file system over a zip file's entry
+// index (a = the zip path, b = the file system holding it, c = the entries by path).
+package Ed
+
+class P(@JvmField val a: C, @JvmField val b: s_2, @JvmField val c: Map<C, Fd.j_2>)

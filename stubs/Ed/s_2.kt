@@ -1,0 +1,9 @@
+// Stand-in for okio's FileSystem under an R8-style name, over a served okio FileSystem:
+// u(path) = openReadOnly.
+package Ed
+
+import okio.FileSystem
+
+class s_2(private val fileSystem: FileSystem) {
+    fun u(path: C): k_2 = k_2(fileSystem.openReadOnly(path))
+}

@@ -1,0 +1,14 @@
+// Stand-in for okio's ResourceFileSystem (R8 name Fd.h_2): b = the class loader whose roots it reads,
+// c = the system file system; e = the root path "/".
+package Fd
+
+import Ed.s_2
+import okio.Path
+import okio.Path.Companion.toPath
+
+class h_2(@JvmField val b: ClassLoader, @JvmField val c: s_2) {
+    companion object {
+        @JvmField
+        val e: Path = "/".toPath()
+    }
+}

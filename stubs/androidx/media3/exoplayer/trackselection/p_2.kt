@@ -1,0 +1,9 @@
+// Stand-in for media3 DefaultTrackSelector's TrackInfo.Factory (R8-renamed): the infos of a group's tracks.
+package androidx.media3.exoplayer.trackselection
+
+import androidx.media3.common.f0_2
+import collect.ReadOnlyList
+
+interface p_2 {
+    fun a(type: Int, group: f0_2, tracks: IntArray): ReadOnlyList
+}

@@ -1,0 +1,7 @@
+// Stand-in for a captured callback of AndroidX credentials' play-services controllers (an R8 lambda
+// capture): receives a Play Services task result.
+package app.auth
+
+fun interface CredentialHolder {
+    fun invoke(result: Any?)
+}

@@ -1,0 +1,6 @@
+// Stand-in for Kotlin reflection's SimpleFunctionDescriptor.
+package functions
+
+import descriptors.FunctionDeclaration
+
+class SimpleFunction(val name: String) : FunctionDeclaration

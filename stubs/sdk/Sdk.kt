@@ -1,0 +1,6 @@
+// Stand-in for a bundled SDK's configuration and context types.
+package sdk
+
+class SdkConfig
+
+class SdkContext
