@@ -5,8 +5,8 @@ package drm
 import android.content.ClipData
 import android.net.Uri
 import android.os.Bundle
-import android.os.ConditionVariable
 import android.view.ContentInfo
+import androidx.media3.common.util.ConditionVariable
 import androidx.media3.exoplayer.source.MediaSource
 
 interface DrmEventListener {

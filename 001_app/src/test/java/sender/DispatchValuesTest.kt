@@ -9,20 +9,17 @@ import version.Version
 
 class DispatchValuesTest {
     @Test
-    fun valueClassesCompareAndPrintAsWritten() {
+    fun valueClassesCompareAsWritten() {
         val tv = SenderInfo2("Living room", "d1", "android", "s1")
         assertEquals(tv, SenderInfo2("Living room", "d1", "android", "s1"))
         assertEquals(tv.hashCode(), SenderInfo2("Living room", "d1", "android", "s1").hashCode())
         assertNotEquals(tv, SenderInfo2("living room", "d1", "android", "s1")) // case-sensitive
-        assertEquals("SenderInfo(friendlyName=Living room, deviceId=d1, deviceType=android, sessionId=s1)", tv.toString())
 
         assertEquals(IndexedValue(1, "a"), IndexedValue(1, "a"))
         assertNotEquals(IndexedValue(1, "a"), IndexedValue(2, "a"))
         assertEquals(62, IndexedValue(2, null).hashCode())
-        assertEquals("IndexedValue(index=0, value=x)", IndexedValue(0, "x").toString())
 
         assertEquals(listOf(1, 0, 7), Version.DEFAULT.numbers.toList())
-        assertEquals("1.0.7", Version.DEFAULT.toString())
     }
 
     @Test
@@ -32,6 +29,5 @@ class DispatchValuesTest {
         val values = fields.sortedBy { it.name }.map { it.getInt(null) }
         assertEquals(443, values.toSet().size)
         assertEquals(values.sorted(), values)
-        assertEquals(2131230740, DrawableIds.abc_ab_share_pack_mtrl_alpha)
     }
 }

@@ -412,13 +412,13 @@ open class MultiKindAdapter(
             // Only string (0) and array buffer (1) payloads are delivered. Any other type drops
             // the message without calling the callback.
             when (payload.getType()) {
-                0 -> PostedMessage(payload.getAsString())
-                1 -> PostedMessage(payload.getAsArrayBuffer())
+                0 -> PostedMessage(payload.getAsString(), array)
+                1 -> PostedMessage(payload.getAsArrayBuffer(), array)
                 else -> null
             }
         } else {
             // Without payload support, only the plain data form is available.
-            PostedMessage(message.getData())
+            PostedMessage(message.getData(), array)
         }
         if (dataHolder == null) {
             return
@@ -525,9 +525,9 @@ open class MultiKindAdapter(
         } else {
             map = LinkedHashMap()
             val iterator = parameters.entries.iterator()
-            if (iterator.hasNext()) {
-                iterator.next().value!!
-                throw ClassCastException()
+            while (iterator.hasNext()) {
+                val (name, entry) = iterator.next()
+                entry.memoryCacheKey?.let { map[name] = it }
             }
         }
         if (map.isEmpty()) {

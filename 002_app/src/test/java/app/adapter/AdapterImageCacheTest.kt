@@ -4,85 +4,59 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import cache.WeakBitmapCache
 import decode.ImageSource
-import events.RequestHandling
 import intercept.InterceptorChain
 import keys.KeyMaker
 import loader.ImageLoaderCore
-import memory.BitmapMemoryCache
-import memory.CacheKey
-import memory.CachedBitmap
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertSame
+import memory.*
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import request.CachePolicy
-import request.ImageLoadRequest
-import request.Parameters
-import request.Precision
-import size.ScaleMode
-import size.TargetSize
+import org.robolectric.*
+import request.*
+import size.*
 
 @RunWith(RobolectricTestRunner::class)
 class AdapterImageCacheTest {
     private val context = RuntimeEnvironment.getApplication()
     private val weak = WeakBitmapCache()
     private val strong = MultiKindAdapter(weak, 0)
-    private val keyers = listOf<Pair<KeyMaker<*>, Class<*>>>(
-        KeyMaker<Int> { _, _ -> null } to Int::class.javaObjectType,
-        KeyMaker<String> { data, _ -> "s:$data" } to String::class.java,
-        KeyMaker<Any> { _, _ -> "any" } to Any::class.java
-    )
-    private val service = MultiKindAdapter(ImageLoaderCore(lazy { BitmapMemoryCache(strong, weak) }, ImageLoaderCore.Components(keyers)), RequestHandling())
-
-    @Test
-    fun strongCacheMissesAndWritesThroughToTheWeakCache() {
-        val small = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888)
-        val large = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888)
-        val key = CacheKey("k")
-        strong.set(key, small, emptyMap<String, Any>())
-        strong.set(key, large, mapOf("coil#is_sampled" to true))
-        assertNull(strong.get(key))
-        assertEquals(listOf(large.allocationByteCount, small.allocationByteCount), weak.references[key]!!.map { it.size })
-    }
+    private val keyers = listOf<Pair<KeyMaker<*>, Class<*>>>(KeyMaker<Int> { _, _ -> null } to Int::class.javaObjectType,
+        KeyMaker<String> { data, _ -> "s:$data" } to String::class.java, KeyMaker<Any> { _, _ -> "any" } to Any::class.java)
+    private val service = MultiKindAdapter(ImageLoaderCore(lazy { BitmapMemoryCache(strong, weak) }, ImageLoaderCore.Components(keyers)), events.RequestHandling())
+    private fun bitmap(w: Int, h: Int) = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
 
     @Test
     fun resolveCacheKeyUsesTheFirstKeyerThatAnswers() {
         val plain = ImageLoadRequest(context)
-        assertEquals(CacheKey("s:img"), service.resolveCacheKey(plain, "img", null, null))
-        assertEquals(CacheKey("any"), service.resolveCacheKey(plain, 5, null, null))
+        assertEquals(listOf(CacheKey("s:img"), CacheKey("any")), listOf("img", 5).map { service.resolveCacheKey(plain, it, null, null) })
         val withParameters = ImageLoadRequest(context, parameters = Parameters(mapOf(
             "crop" to Parameters.Entry(true, "c1"), "tag" to Parameters.Entry("x", null))))
         assertEquals(CacheKey("s:img", mapOf("crop" to "c1")), service.resolveCacheKey(withParameters, "img", null, null))
     }
 
     @Test
-    fun cachedValueForAppliesPolicyHardwareAndSizeRules() {
-        val bitmap = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)
+    fun cachedValueForAppliesPolicyAndSizeRulesAndBuildsTheResult() {
+        val image = bitmap(200, 100)
+        val extras = mapOf("coil#is_sampled" to true, "coil#disk_cache_key" to "disk")
         val key = CacheKey("k")
         val sizedKey = CacheKey("t", mapOf("coil#transformation_size" to TargetSize(50, 50).toString()))
-        strong.set(key, bitmap, mapOf("coil#is_sampled" to true, "coil#disk_cache_key" to "disk"))
-        strong.set(sizedKey, bitmap, emptyMap<String, Any>())
+        strong.set(key, bitmap(10, 10), emptyMap<String, Any>())
+        strong.set(key, image, extras)
+        strong.set(sizedKey, image, emptyMap<String, Any>())
+        assertNull(strong.get(key)) // the strong cache keeps nothing; the weak one keeps the largest first
+        assertEquals(listOf(80000, 400), weak.references[key]!!.map { it.size })
         val exact = ImageLoadRequest(context)
         val inexact = ImageLoadRequest(context, precision = Precision.INEXACT)
-        fun lookup(request: ImageLoadRequest, size: TargetSize, k: CacheKey = key) =
-            service.cachedValueFor(request, k, size, ScaleMode.FIT)?.bitmap
-        assertSame(bitmap, lookup(exact, TargetSize(200, 100)))
-        assertNull(lookup(exact, TargetSize(100, 50)))
-        assertSame(bitmap, lookup(inexact, TargetSize(100, 50)))
-        assertNull(lookup(inexact, TargetSize(400, 200)))
-        assertNull(lookup(exact, TargetSize.ORIGINAL))
-        assertNull(lookup(ImageLoadRequest(context, memoryCachePolicy = CachePolicy.DISABLED), TargetSize(200, 100)))
-        assertSame(bitmap, lookup(exact, TargetSize(50, 50), sizedKey))
-        assertNull(lookup(exact, TargetSize(200, 100), sizedKey))
+        val off = ImageLoadRequest(context, memoryCachePolicy = CachePolicy.DISABLED)
+        val hits = listOf(exact to TargetSize(200, 100), exact to TargetSize(100, 50), inexact to TargetSize(100, 50),
+            inexact to TargetSize(400, 200), exact to TargetSize.ORIGINAL, off to TargetSize(200, 100)
+        ).map { (request, size) -> service.cachedValueFor(request, key, size, ScaleMode.FIT) != null } +
+            listOf(TargetSize(50, 50), TargetSize(200, 100)).map { service.cachedValueFor(exact, sizedKey, it, ScaleMode.FIT) != null }
+        assertEquals(listOf(true, false, true, false, false, false, true, false), hits)
 
-        val value = CachedBitmap(bitmap, mapOf("coil#is_sampled" to true, "coil#disk_cache_key" to "disk"))
-        val result = MultiKindAdapter.newSuccessResult(null, exact, key, value)
-        assertEquals(listOf(ImageSource.MEMORY_CACHE, "disk", true, false),
-            listOf(result.dataSource, result.diskCacheKey, result.isSampled, result.isPlaceholderCached))
-        assertSame(bitmap, (result.drawable as BitmapDrawable).bitmap)
-        assertEquals(true, MultiKindAdapter.newSuccessResult(InterceptorChain(true), exact, key, CachedBitmap(bitmap, emptyMap())).isPlaceholderCached)
+        val result = MultiKindAdapter.newSuccessResult(null, exact, key, CachedBitmap(image, extras))
+        assertEquals(listOf(ImageSource.MEMORY_CACHE, "disk", true, false, image),
+            listOf(result.dataSource, result.diskCacheKey, result.isSampled, result.isPlaceholderCached, (result.drawable as BitmapDrawable).bitmap))
+        assertTrue(MultiKindAdapter.newSuccessResult(InterceptorChain(true), exact, key, CachedBitmap(image, emptyMap())).isPlaceholderCached)
     }
 }

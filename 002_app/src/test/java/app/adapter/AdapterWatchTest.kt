@@ -2,14 +2,10 @@ package app.adapter
 
 import app.player.WatchProgressApi
 import backend.LoopbackBackend
-import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.*
 import model.SessionInfo
 import network.HttpApiService
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
-import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,33 +17,24 @@ import java.nio.file.Files
 @RunWith(RobolectricTestRunner::class)
 class AdapterWatchTest {
     @Test
-    fun sendProgramWatchUpdatePostsOneUpdateBatchPerCall() = runBlocking {
+    fun sendProgramWatchUpdatePostsOneUpdateBatchPerCall(): Unit = runBlocking {
         val backend = LoopbackBackend.start(Files.createTempDirectory("backend"), 0)
         val api: WatchProgressApi = MultiKindAdapter(ProgramRepository(HttpApiService(backend.baseUrl())))
         backend.use {
             api.sendProgramWatchUpdate("p1", null)
             api.sendProgramWatchUpdate("p2", 30)
         }
-        assertEquals(
-            listOf("""{"type":"PROGRAM_WATCH_UPDATE","programId":"p1","offsetSeconds":null}""",
-                """{"type":"PROGRAM_WATCH_UPDATE","programId":"p2","offsetSeconds":30}"""),
-            backend.updates().map { it.toString() }
-        )
-        // With the backend gone the failure reaches the caller.
-        assertThrows(IOException::class.java) { runBlocking { api.sendProgramWatchUpdate("p3", 60) } }
-        Unit
+        assertEquals(listOf("""{"type":"PROGRAM_WATCH_UPDATE","programId":"p1","offsetSeconds":null}""",
+            """{"type":"PROGRAM_WATCH_UPDATE","programId":"p2","offsetSeconds":30}"""), backend.updates().map { it.toString() })
+        assertThrows(IOException::class.java) { runBlocking { api.sendProgramWatchUpdate("p3", 60) } } // backend gone
     }
 
     @Test
-    fun awaitSuspendCallWrapsTheSessionLoad() = runBlocking {
+    fun awaitSuspendCallWrapsTheSessionLoad(): Unit = runBlocking {
         val session = SessionInfo()
         assertSame(session, MultiKindAdapter(SessionClient { session }, 0).awaitSuspendCall().getOrThrow())
-        val results = listOf(
-            SessionClient { "not a session" },
-            SessionClient { throw IOException("offline") },
-            SessionClient { throw CancellationException("cancelled") }
-        ).map { MultiKindAdapter(it, 0).awaitSuspendCall().exceptionOrNull() }
-        assertTrue(results[0] is ClassCastException)
-        assertEquals(listOf("offline", "cancelled"), results.drop(1).map { it!!.message })
+        val errors = listOf(SessionClient { "not a session" }, SessionClient { throw IOException("offline") },
+            SessionClient { throw CancellationException("cancelled") }).map { MultiKindAdapter(it, 0).awaitSuspendCall().exceptionOrNull() }
+        assertEquals(listOf(ClassCastException::class, IOException::class, CancellationException::class), errors.map { it!!::class })
     }
 }

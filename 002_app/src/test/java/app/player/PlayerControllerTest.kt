@@ -130,9 +130,10 @@ class PlayerControllerTest {
 
         ShadowLog.clear()
         pc.logPlayerSource(p, "T") // plain source: not logged
+        assertTrue(ShadowLog.getLogsForTag("DaiResolvedManifest").isEmpty())
         pc.play("", DaiSource("asset-9", 60, null))
         pc.logPlayerSource(p, "T")
-        assertEquals(listOf("[T] player.src=(empty yet)"), ShadowLog.getLogsForTag("DaiResolvedManifest").map { it.msg })
+        assertEquals("[T] player.src=(empty yet)", ShadowLog.getLogsForTag("DaiResolvedManifest").last().msg)
         FrameLayout(app()).addView(pc.playerView)
         pc.detachFromParent()
         assertNull(pc.playerView!!.parent)
