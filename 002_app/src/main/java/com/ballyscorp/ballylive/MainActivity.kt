@@ -10,6 +10,7 @@ import androidx.compose.runtime.BroadcastFrameClock
 import androidx.compose.runtime.Composition
 import androidx.compose.runtime.Recomposer
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshots.ObserverHandle
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.focus.FocusRequester
 import app.cast.VizbeeMediaSessionCallback
@@ -48,6 +49,7 @@ class MainActivity : Activity() {
     private val scope = MainScope()
     private val main = Handler(Looper.getMainLooper())
     private lateinit var composition: Composition
+    private lateinit var writeObserver: ObserverHandle
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -67,6 +69,7 @@ class MainActivity : Activity() {
 
     override fun onDestroy() {
         composition.dispose()
+        writeObserver.dispose()
         scope.cancel()
         super.onDestroy()
     }
@@ -87,7 +90,7 @@ class MainActivity : Activity() {
     private fun showShell(app: TvApp) {
         lateinit var clock: BroadcastFrameClock
         clock = BroadcastFrameClock { main.post { clock.sendFrame(System.nanoTime()) } }
-        Snapshot.registerGlobalWriteObserver { main.post { Snapshot.sendApplyNotifications() } }
+        writeObserver = Snapshot.registerGlobalWriteObserver { main.post { Snapshot.sendApplyNotifications() } }
         val recomposer = Recomposer(scope.coroutineContext)
         scope.launch(clock) { recomposer.runRecomposeAndApplyChanges() }
         val route = AppShellRoute(navigator, app.playerController, viewModel,
