@@ -1,5 +1,6 @@
 package com.ballyscorp.ballylive
 
+import app.cast.awaitMain
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadRequestData
 import com.google.android.gms.cast.tv.CastReceiverContext

@@ -1,7 +1,7 @@
 package com.ballyscorp.ballylive
 
-import android.os.Looper
 import android.util.Log
+import app.cast.awaitMain
 import backend.LoopbackBackend
 import launcher.HubList
 import network.ApiSettings
@@ -10,7 +10,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.nio.file.Paths
 
@@ -39,16 +38,6 @@ class AppStart {
             ApiSettings.baseUrl = backend.baseUrl()
         }
     }
-}
-
-/** Runs the main looper until [done], for at most 5 s. */
-fun awaitMain(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5000
-    do {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (done()) return
-        Thread.sleep(10)
-    } while (System.currentTimeMillis() < end)
 }
 
 /** Starts MainActivity and waits until its launcher hub lists what the backend served. */
