@@ -1,18 +1,13 @@
-// Stand-in for media3's MediaCodecUtil.getAlternativeCodecMimeType: the base decoder MIME type of a
-// layered format (Dolby Vision over HEVC or AVC, E-AC-3 JOC over E-AC-3), else null.
+// Stand-in for media3's MediaCodecUtil.getAlternativeCodecMimeType under the name the app calls: builds
+// media3's Format from the stand-in's fields and hands on to the served media3 MediaCodecUtil.
 package app.codec
 
+import androidx.media3.common.Format
 import androidx.media3.common.o_2
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil
 
 object MediaUtils {
     @JvmStatic
-    fun alternativeMimeType(format: o_2): String? = when (format.n) {
-        "audio/eac3-joc" -> "audio/eac3"
-        "video/dolby-vision" -> when (format.codecs?.substringBefore('.')) {
-            "dvhe", "dvh1" -> "video/hevc"
-            "dvav", "dva1" -> "video/avc"
-            else -> null
-        }
-        else -> null
-    }
+    fun alternativeMimeType(format: o_2): String? = MediaCodecUtil.getAlternativeCodecMimeType(
+        Format.Builder().setSampleMimeType(format.n).setCodecs(format.codecs).build())
 }

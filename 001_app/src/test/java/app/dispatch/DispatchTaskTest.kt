@@ -19,7 +19,10 @@ import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate
 import com.theoplayer.android.internal.ads.ima.i_2
 import org.junit.Assert.*
 import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
 
+@RunWith(RobolectricTestRunner::class) // media3's MediaCodecUtil reads the device's build properties
 class DispatchTaskTest {
     class Plain { var touched = "set" }
     class Failing { init { throw IllegalStateException("boom") } }
@@ -81,10 +84,17 @@ class DispatchTaskTest {
     fun decoderScoresOneOnlyForMatchingMimeAndSupportedFormat() {
         val dolbyVision = o_2("video/dolby-vision", "dvhe.05.06", 1920, 1080)
         val aac = o_2("audio/mp4a-latm", "mp4a.40.2")
-        val hevc = MediaMatcher("hevc", "video/hevc", setOf("dvhe", "hvc1"), 3840, 2160)
+        val hevc = MediaMatcher("hevc", "video/hevc", setOf("dvhe", "dvh1", "hvc1", "avc1"), 3840, 2160)
+        val av1 = MediaMatcher("av1", "video/av01", setOf("dav1"), 3840, 2160)
+        val eac3 = MediaMatcher("eac3", "audio/eac3", setOf("ec+3"), Int.MAX_VALUE, Int.MAX_VALUE)
         val smallDv = MediaMatcher("dv", "video/dolby-vision", setOf("dvhe"), 1280, 720)
         val aacDecoder = MediaMatcher("aac", "audio/mp4a-latm", setOf("mp4a"), Int.MAX_VALUE, Int.MAX_VALUE)
-        assertEquals(1, TaskDispatcher(dolbyVision, 0).matches(hevc)) // alternative MIME type
+        // media3's alternative MIME type: none for profile 5 (no base layer), HEVC for 8, AV1 for 10, E-AC-3 for JOC.
+        assertEquals(0, TaskDispatcher(dolbyVision, 0).matches(hevc))
+        assertEquals(1, TaskDispatcher(o_2("video/dolby-vision", "dvh1.08.06", 1920, 1080), 0).matches(hevc))
+        assertEquals(1, TaskDispatcher(o_2("video/dolby-vision", "dav1.10.01", 1920, 1080), 0).matches(av1))
+        assertEquals(1, TaskDispatcher(o_2("audio/eac3-joc", "ec+3"), 0).matches(eac3))
+        assertEquals(0, TaskDispatcher(o_2("video/avc", "avc1.64001F", 1920, 1080), 0).matches(hevc))
         assertEquals(0, TaskDispatcher(dolbyVision, 0).matches(smallDv)) // format too large
         assertEquals(0, TaskDispatcher(dolbyVision, 0).matches(aacDecoder)) // other MIME type
         assertEquals(1, TaskDispatcher(aac, 0).matches(aacDecoder))
