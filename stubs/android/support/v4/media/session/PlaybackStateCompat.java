@@ -1,5 +1,5 @@
 // Stand-in for androidx.media's PlaybackStateCompat (the real 11-argument constructor is
-// package-private and the fields are R8-renamed): a is the state, b the position in ms.
+// package-private and the fields are R8-renamed): a is the state (STATE_*), b the position in ms.
 package android.support.v4.media.session;
 
 import android.os.Bundle;
@@ -8,6 +8,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class PlaybackStateCompat {
+    public static final int STATE_NONE = 0;
+    public static final int STATE_PAUSED = 2;
+    public static final int STATE_PLAYING = 3;
+    public static final int STATE_BUFFERING = 6;
+
     public static final long ACTION_STOP = 1L;
     public static final long ACTION_PAUSE = 2L;
     public static final long ACTION_PLAY = 4L;

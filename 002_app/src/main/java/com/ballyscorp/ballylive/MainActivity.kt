@@ -1,11 +1,16 @@
 package com.ballyscorp.ballylive
 
 import android.app.Activity
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
+import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.B_2
+import android.support.v4.media.session.PlaybackStateCompat
 import android.util.Log
+import android.view.KeyEvent
 import androidx.compose.runtime.BroadcastFrameClock
 import androidx.compose.runtime.Composition
 import androidx.compose.runtime.Recomposer
@@ -20,17 +25,20 @@ import app.credentials.ShellHub
 import app.credentials.ShellUiState
 import app.model.ContentItemModel
 import app.player.AdConfigNone
+import app.player.PlayerController
 import app.player.attach
 import app.start.VideoStarter
 import com.theoplayer.android.api.THEOplayerView
 import common.Wrapper
 import continuewatching.ContinueRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import launcher.HubApplier
 import launcher.HubList
-import mapper.DtoMapper
 import navigation.PlayerNavigator
 import sender.VideoInfo
 
@@ -39,10 +47,12 @@ import sender.VideoInfo
  * TV remote's media session and the shell hubs, composed over the contents the backend serves.
  */
 class MainActivity : Activity() {
-    val navigator = PlayerNavigator()
-    val continueRepository = ContinueRepository()
+    lateinit var navigator: PlayerNavigator
+    lateinit var continueRepository: ContinueRepository
     val viewModel = AppShellViewModel()
     val uiState = mutableStateOf(ShellUiState())
+    /** The hub that takes input; the remote's up and down keys move it. */
+    val activeHub = mutableStateOf(ShellHub.LAUNCHER)
     /** The composed hubs, one HubList each. */
     val hubs = HubList()
     val mediaSession = B_2()
@@ -50,10 +60,13 @@ class MainActivity : Activity() {
     private val main = Handler(Looper.getMainLooper())
     private lateinit var composition: Composition
     private lateinit var writeObserver: ObserverHandle
+    private var startSeek: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val app = application as TvApp
+        navigator = PlayerNavigator(api = app.api, scope = scope)
+        continueRepository = ContinueRepository(api = app.api, scope = scope)
         val view = THEOplayerView(this)
         setContentView(view)
         app.playerController.attach(view)
@@ -64,7 +77,33 @@ class MainActivity : Activity() {
             startVideo(app, it.videoInfo, it.position)
         }
         mediaSession.setCallback(VizbeeMediaSessionCallback(app.receiver.host, mediaSession))
+        scope.launch { while (true) { publishSession(app.playerController); delay(750) } }
         showShell(app)
+    }
+
+    override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
+        val step = when (keyCode) {
+            KeyEvent.KEYCODE_DPAD_UP -> -1
+            KeyEvent.KEYCODE_DPAD_DOWN -> 1
+            else -> return super.onKeyDown(keyCode, event)
+        }
+        activeHub.value = ShellHub.entries[(activeHub.value.ordinal + step).coerceIn(0, ShellHub.entries.size - 1)]
+        return true
+    }
+
+    /** Gives the media session the player's state, position and duration (ms), as the remote's seeks read them. */
+    private fun publishSession(player: PlayerController) {
+        val state = when {
+            player.buffering -> PlaybackStateCompat.STATE_BUFFERING
+            player.playing -> PlaybackStateCompat.STATE_PLAYING
+            player.sourceUrl != null -> PlaybackStateCompat.STATE_PAUSED
+            else -> PlaybackStateCompat.STATE_NONE
+        }
+        mediaSession.f(PlaybackStateCompat(state, (player.getPlaybackTime() * 1000).toLong(), 0L, 1f, 0L, 0, null,
+            SystemClock.elapsedRealtime(), emptyList(), -1, null))
+        mediaSession.setMetadata(MediaMetadataCompat(Bundle().apply {
+            putLong("android.media.metadata.DURATION", (player.getDuration() * 1000).toLong())
+        }))
     }
 
     override fun onDestroy() {
@@ -74,19 +113,29 @@ class MainActivity : Activity() {
         super.onDestroy()
     }
 
-    /** Plays a video the receiver started at [position] ms; a sender's stop pauses it and frees the chain for the next one. */
+    /**
+     * Plays a video the receiver started at [position] ms, applied once the player can seek; a sender's
+     * stop pauses it and frees the chain for the next one. The item is the served one that the sender's
+     * guid names (its id parameter), so that the chain knows the video again.
+     */
     private fun startVideo(app: TvApp, info: VideoInfo, position: Long) {
         val player = app.playerController
-        val item = ContentItemModel(info.id ?: info.guid, info.title, info.subtitle, info.imageUrl, info.videoUrl, isLive = info.isLive)
+        val guidId = runCatching { Uri.parse(info.guid).getQueryParameter("id") }.getOrNull()
+        val item = navigator.items.value.firstOrNull { guidId != null && (guidId == it.id || guidId == it.socialId || "milb_$guidId" == it.id) }
+            ?: ContentItemModel(info.id ?: info.guid, info.title, info.subtitle, info.imageUrl, info.videoUrl, isLive = info.isLive)
         Log.i(TAG, "receiver starts ${item.id} at ${position}ms")
         player.play(info.videoUrl.orEmpty(), AdConfigNone, item, {
             player.pause()
             app.receiver.head.resetPlayerAdapter(true)
         })
-        if (position > 0) player.seekTo(position / 1000.0)
+        startSeek?.cancel()
+        if (position > 0) startSeek = scope.launch {
+            player.statusFlow.first { it.isPlaying && !it.isBuffering }
+            player.seekTo(position / 1000.0)
+        }
     }
 
-    /** Composes both hubs on the main thread; the launcher hub takes input. */
+    /** Composes both hubs on the main thread over the contents the API serves; [activeHub] takes input. */
     private fun showShell(app: TvApp) {
         lateinit var clock: BroadcastFrameClock
         clock = BroadcastFrameClock { main.post { clock.sendFrame(System.nanoTime()) } }
@@ -99,16 +148,11 @@ class MainActivity : Activity() {
         val menu = FocusRequester()
         composition = Composition(HubApplier(hubs), recomposer)
         composition.setContent {
-            ShellHub.entries.forEach { route(it, first, 0, 0, menu, {}, {}, FocusRequester(), it == ShellHub.LAUNCHER) }
+            ShellHub.entries.forEach { route(it, first, 0, 0, menu, {}, {}, FocusRequester(), it == activeHub.value) }
         }
         scope.launch { viewModel.state.collect { uiState.value = it } }
-        scope.launch {
-            val items = runCatching { app.api.getContents() }
-                .onFailure { Log.e(TAG, "contents failed", it) }
-                .getOrNull()?.items().orEmpty().map { DtoMapper.toContentItem(it, false) }
-            navigator.items.value = items
-            continueRepository.items.value = items.filter { it.videoUrl != null }
-        }
+        navigator.update(true)
+        continueRepository.update(true)
     }
 
     companion object {

@@ -1,11 +1,17 @@
 package com.ballyscorp.ballylive
 
+import android.os.Looper
+import android.view.KeyEvent
+import app.auth.ThunkInvoker
 import app.cast.awaitMain
+import app.cast.idleMain
+import backend.LoopbackBackend
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadRequestData
 import com.google.android.gms.cast.tv.CastReceiverContext
 import com.google.android.gms.cast.tv.media.SeekRequestData
 import launcher.HubList
+import network.ApiSettings
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,7 +19,12 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
+import java.nio.file.Files
+import java.nio.file.Path
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(manifest = "app/AndroidManifest.xml")
@@ -63,9 +74,76 @@ class AppFlowTest {
         assertEquals("vod-2", activity.uiState.value.selectedItem?.id)
     }
 
+    @Test
+    fun senderVideosStartWhereToldAndAreKnownAgainTheRemoteSeeksAndHubsTakeKeysAndRefresh() {
+        val activity = startApp()
+        val app = activity.application as TvApp
+        val pc = app.playerController
+        val session = activity.mediaSession
+        fun hub(i: Int) = activity.hubs.children[i] as HubList
+        fun tick() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(750))
+        val cast = CastReceiverContext.getInstance()
+        cast.mediaManager.mediaLoadCommandCallback.onLoad("phone", MediaLoadRequestData.Builder().build()) // no media info
+        session.callback.onFastForward() // no video
+
+        for ((id, at) in listOf("vod-1" to 95000L, "vod-2" to 30000L)) {
+            val guid = "https://www.tvlive.example/social/?id=$id"
+            val url = hub(0).entries.first { it.item.id == id }.item.videoUrl!!
+            fun load() = cast.mediaManager.mediaLoadCommandCallback.onLoad("phone", MediaLoadRequestData.Builder().setCurrentTime(at)
+                .setMediaInfo(MediaInfo.Builder(guid).setContentUrl(url).setCustomData(JSONObject().put("guid", guid)).build()).build())
+            load()
+            awaitMain { pc.sourceUrl == url }
+            pc.player!!.loadMetadata(600.0, 0.0, 600.0)
+            awaitMain { pc.getPlaybackTime() == at / 1000.0 }
+            tick()
+            session.callback.onFastForward()
+            assertEquals(at / 1000.0 + 10, pc.getPlaybackTime(), 0.0)
+            val sent = cast.sentMessages.size
+            load() // the same video again: ignored, no stop and no restart
+            idleMain()
+            assertEquals(guid, app.receiver.head.getVideoInfo().guid)
+            assertEquals(at / 1000.0 + 10, pc.getPlaybackTime(), 0.0)
+            assertTrue(cast.sentMessages.drop(sent).none { it.message.contains("INTERRUPTED") })
+        }
+        session.callback.onRewind()
+        assertEquals(30.0, pc.getPlaybackTime(), 0.0)
+        pc.seekTo(599.0)
+        tick()
+        session.callback.onFastForward()
+        assertEquals(598.0, pc.getPlaybackTime(), 0.0)
+        pc.seekTo(5.0)
+        tick()
+        session.callback.onRewind()
+        assertEquals(1.0, pc.getPlaybackTime(), 0.0)
+
+        val playing = pc.sourceUrl
+        hub(1).entries[0].open()
+        idleMain()
+        assertEquals(playing, pc.sourceUrl)
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN))
+        awaitMain { hub(1).isActive && !hub(0).isActive }
+        hub(1).entries[0].open()
+        assertEquals(hub(1).entries[0].item.videoUrl, pc.sourceUrl)
+        val contents = data.resolve("contents.json")
+        Files.writeString(contents, Files.readString(contents).replace("City Lights", "City Lights 2"))
+        hub(1).entries[1].showDetail()
+        awaitMain { hub(1).entries[1].item.title == "City Lights 2" }
+        assertEquals("City Lights 2" to true, hub(1).entries[1].item.title to activity.uiState.value.detailVisible)
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_UP))
+        ThunkInvoker(activity.navigator, 10).invoke()
+        awaitMain { hub(0).isActive && hub(0).entries[1].item.title == "City Lights 2" }
+        assertEquals(listOf(true, false, "City Lights 2"), listOf(hub(0).isActive, hub(1).isActive, hub(0).entries[1].item.title))
+    }
+
     companion object {
+        lateinit var data: Path
+
+        /** Serves a copy of the data files, which a test may change. */
         @JvmStatic
         @BeforeClass
-        fun serveData() = AppStart.serveData()
+        fun serveData() {
+            data = Files.createTempDirectory("data").also { File(System.getProperty("app.data", "../data")).copyRecursively(it.toFile(), true) }
+            ApiSettings.baseUrl = LoopbackBackend.start(data, 0).baseUrl()
+        }
     }
 }
