@@ -40,7 +40,7 @@ class AppStart {
     }
 }
 
-/** Starts MainActivity and waits until its launcher hub lists what the backend served. */
+/** Starts MainActivity and waits until its hubs list what the backend served. */
 fun startApp(): MainActivity = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { activity ->
-    awaitMain { activity.hubs.children.isNotEmpty() && (activity.hubs.children[0] as HubList).entries.isNotEmpty() }
+    awaitMain { activity.hubs.children.isNotEmpty() && activity.hubs.children.all { (it as HubList).entries.isNotEmpty() } }
 }
