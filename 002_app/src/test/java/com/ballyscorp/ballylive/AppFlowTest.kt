@@ -41,8 +41,6 @@ class AppFlowTest {
 
         val cast = CastReceiverContext.getInstance()
         val media = cast.mediaManager
-        fun load(url: String, guid: String) = media.mediaLoadCommandCallback.onLoad("phone", MediaLoadRequestData.Builder()
-            .setMediaInfo(MediaInfo.Builder(guid).setContentUrl(url).setCustomData(JSONObject().put("guid", guid)).build()).build())
         fun states() = cast.sentMessages.map { JSONObject(it.message) }.filter { it.optString("type") == "status" }.map { it.optString("state") }
         val command = MediaLoadRequestData.Builder().build()
 
@@ -89,9 +87,7 @@ class AppFlowTest {
         for ((id, at) in listOf("vod-1" to 95000L, "vod-2" to 30000L)) {
             val guid = "https://www.tvlive.example/social/?id=$id"
             val url = hub(0).entries.first { it.item.id == id }.item.videoUrl!!
-            fun load() = cast.mediaManager.mediaLoadCommandCallback.onLoad("phone", MediaLoadRequestData.Builder().setCurrentTime(at)
-                .setMediaInfo(MediaInfo.Builder(guid).setContentUrl(url).setCustomData(JSONObject().put("guid", guid)).build()).build())
-            load()
+            load(url, guid, at)
             awaitMain { pc.sourceUrl == url }
             pc.player!!.loadMetadata(600.0, 0.0, 600.0)
             awaitMain { pc.getPlaybackTime() == at / 1000.0 }
@@ -99,7 +95,7 @@ class AppFlowTest {
             session.callback.onFastForward()
             assertEquals(at / 1000.0 + 10, pc.getPlaybackTime(), 0.0)
             val sent = cast.sentMessages.size
-            load() // the same video again: ignored, no stop and no restart
+            load(url, guid, at) // the same video again: ignored, no stop and no restart
             idleMain()
             assertEquals(guid, app.receiver.head.getVideoInfo().guid)
             assertEquals(at / 1000.0 + 10, pc.getPlaybackTime(), 0.0)
@@ -134,6 +130,11 @@ class AppFlowTest {
         awaitMain { hub(0).isActive && hub(0).entries[1].item.title == "City Lights 2" }
         assertEquals(listOf(true, false, "City Lights 2"), listOf(hub(0).isActive, hub(1).isActive, hub(0).entries[1].item.title))
     }
+
+    /** A phone's load of [url] as [guid] at [at] ms through the Cast stand-in. */
+    private fun load(url: String, guid: String, at: Long = 0L) = CastReceiverContext.getInstance().mediaManager.mediaLoadCommandCallback
+        .onLoad("phone", MediaLoadRequestData.Builder().setCurrentTime(at)
+            .setMediaInfo(MediaInfo.Builder(guid).setContentUrl(url).setCustomData(JSONObject().put("guid", guid)).build()).build())
 
     companion object {
         lateinit var data: Path
