@@ -23,6 +23,7 @@ public final class a_2 {
     public void H0(boolean shouldClearVideo) {
         w_2.Screen screen = ((w_2) b).b.x0();
         if (screen != null && screen.b != null) {
+            screen.b.playerAdapter = null;
             screen.b.head.resetPlayerAdapter(shouldClearVideo);
         }
     }

@@ -1,6 +1,6 @@
 // Stand-in for Vizbee's obfuscated session holder (he.w_2): b.x0() gives the screen controller,
 // enabled (d) once a receiver chain is registered, whose b.N0 hands a video and player adapter
-// to the chain.
+// to the chain; b.playerAdapter is the adapter it handed on, until the next reset.
 package he;
 
 import app.cast.BaseSyncClient;
@@ -36,6 +36,7 @@ public final class w_2 {
     /** The receiver chain's head as the screen controller sees it. */
     public static final class Client {
         public final BaseSyncClient head;
+        public PlayerAdapter playerAdapter;
 
         public Client(BaseSyncClient head) {
             this.head = head;
@@ -43,6 +44,7 @@ public final class w_2 {
 
         /** setVideoInfo + setPlayerAdapter */
         public void N0(VideoInfo videoInfo, PlayerAdapter adapter) {
+            playerAdapter = adapter;
             head.setPlayerAdapter(videoInfo, adapter);
         }
     }

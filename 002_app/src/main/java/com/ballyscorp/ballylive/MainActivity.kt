@@ -116,13 +116,13 @@ class MainActivity : Activity() {
     /**
      * Plays a video the receiver started at [position] ms, applied once the player can seek; a sender's
      * stop pauses it and frees the chain for the next one. The item is the served one that the sender's
-     * guid names (its id parameter), so that the chain knows the video again.
+     * guid names (its id parameter), or one built with that id, so that the chain knows the video again.
      */
     private fun startVideo(app: TvApp, info: VideoInfo, position: Long) {
         val player = app.playerController
         val guidId = runCatching { Uri.parse(info.guid).getQueryParameter("id") }.getOrNull()
         val item = navigator.items.value.firstOrNull { guidId != null && (guidId == it.id || guidId == it.socialId || "milb_$guidId" == it.id) }
-            ?: ContentItemModel(info.id ?: info.guid, info.title, info.subtitle, info.imageUrl, info.videoUrl, isLive = info.isLive)
+            ?: ContentItemModel(guidId ?: info.id ?: info.guid, info.title, info.subtitle, info.imageUrl, info.videoUrl, isLive = info.isLive)
         Log.i(TAG, "receiver starts ${item.id} at ${position}ms")
         player.play(info.videoUrl.orEmpty(), AdConfigNone, item, {
             player.pause()

@@ -131,6 +131,50 @@ class AppFlowTest {
         assertEquals(listOf(true, false, "City Lights 2"), listOf(hub(0).isActive, hub(1).isActive, hub(0).entries[1].item.title))
     }
 
+    @Test
+    fun phoneStopAndLoadReachHubVideosAndAColdStartVideoIsKnownAgain() {
+        val cast = CastReceiverContext.getInstance()
+        val command = MediaLoadRequestData.Builder().build()
+        fun states(from: Int = 0) = cast.sentMessages.drop(from).map { JSONObject(it.message) }.filter { it.optString("type") == "status" }.map { it.optString("state") }
+        val guid2 = "https://www.tvlive.example/social/?id=vod-2"
+        load("${ApiSettings.baseUrl}/media/city-lights.mp4", guid2) // before MainActivity exists
+        val activity = startApp()
+        val pc = (activity.application as TvApp).playerController
+        val head = (activity.application as TvApp).receiver.head
+        awaitMain { pc.sourceUrl != null }
+        pc.player!!.loadMetadata(300.0, 0.0, 300.0)
+        awaitMain { "PLAYING" in states() }
+        assertEquals(guid2, head.getVideoInfo().guid)
+        val sent = cast.sentMessages.size
+        load(pc.sourceUrl!!, guid2) // known again: ignored
+        idleMain()
+        assertTrue(states(sent).none { it == "INTERRUPTED" })
+
+        val launcher = activity.hubs.children[0] as HubList
+        fun plays(url: String?) {
+            awaitMain { pc.sourceUrl == url }
+            pc.player!!.loadMetadata(300.0, 0.0, 300.0)
+            awaitMain { states().last() == "PLAYING" }
+            assertEquals(url, pc.sourceUrl)
+        }
+        for ((h, p) in listOf(0 to 1, 1 to 0)) {
+            val (hub, phone) = launcher.entries[h].item to launcher.entries[p].item
+            launcher.entries[h].open()
+            plays(hub.videoUrl)
+            assertEquals("https://www.tvlive.example/social/?id=${hub.id}", head.getVideoInfo().guid)
+            load(phone.videoUrl!!, "https://www.tvlive.example/social/?id=${phone.id}") // switches to the phone's video
+            plays(phone.videoUrl)
+            launcher.entries[h].open()
+            plays(hub.videoUrl)
+            cast.mediaManager.mediaCommandCallback.onStop("phone", command)
+            awaitMain { states().last() == "INTERRUPTED" }
+            assertEquals(listOf(true, "INTERRUPTED", null), listOf(pc.player!!.isPaused, states().last(), activity.uiState.value.selectedItem))
+            cast.mediaManager.mediaCommandCallback.onStop("phone", command) // nothing plays: harmless
+            load(phone.videoUrl!!, "https://www.tvlive.example/social/?id=${phone.id}")
+            plays(phone.videoUrl)
+        }
+    }
+
     /** A phone's load of [url] as [guid] at [at] ms through the Cast stand-in. */
     private fun load(url: String, guid: String, at: Long = 0L) = CastReceiverContext.getInstance().mediaManager.mediaLoadCommandCallback
         .onLoad("phone", MediaLoadRequestData.Builder().setCurrentTime(at)
