@@ -61,12 +61,13 @@ class ShellLiveTvTest {
 
     @Test
     fun channelResolverPicksNextMilbContentOrDefaultChannel() = runBlocking {
-        val contents = """{"items":[${item("v1", "vod", false)},${item("m1", "milb_zone", true)},${item("m2", "milb_zone", true)}]}"""
+        val contents = """{"items":[${item("v1", "vod", false)},${item("m1", "milb_zone", true, start = 20)},${item("m2", "milb_zone", true, start = 10)}]}"""
         backend("channels.json" to channels, "contents.json" to contents).use { server ->
             val resolver = ChannelResolver(HttpApiService())
             val other = ContentItemModel("x")
-            assertEquals("m1", ((resolver.getNextMilbContent(other) as ProgramResult).program).id)
-            // Only one milb item is asked for: when it is the current game, the default channel follows.
+            // The earliest live game other than the current one; with none left, the default channel.
+            assertEquals(listOf("m2", "m1"), listOf(other, ContentItemModel("m2")).map { (resolver.getNextMilbContent(it) as ProgramResult).program.id })
+            write(server.dataDir().resolve("contents.json"), """{"items":[${item("m1", "milb_zone", true)}]}""")
             assertEquals("c1", (resolver.getNextMilbContent(ContentItemModel("m1")) as ChannelResult).channel.channelId)
 
             write(server.dataDir().resolve("channels.json"), """{"channels":[{"id":"c2","playback":null}]}""")

@@ -70,7 +70,7 @@ public final class LaunchMetricsExtension extends BaseSyncExtension {
     if (message.getClass().equals(HelloMessage.class) && message.action.equalsIgnoreCase("req")) {
       Logger.verbose("VZBSDK_LaunchAndConnectMetricsExtension", "Received a hello request, a sender is connected");
       HelloMessage helloMessage = (HelloMessage) message;
-      String senderId = helloMessage.sender.id;
+      String senderId = helloMessage.sender != null ? helloMessage.sender.id : null;
       ArrayList senderIds = this.connectedSenderIds;
       // A repeated hello from the same sender fires no second launch or connected event.
       if (!senderIds.contains(senderId)) {

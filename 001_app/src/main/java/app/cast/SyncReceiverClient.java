@@ -104,7 +104,7 @@ public final class SyncReceiverClient extends BaseSyncExtension {
                     StopMessage stopMessage = new StopMessage();
                     stopMessage.action = "stop";
                     stopMessage.detail = "stop_implicit";
-                    VideoInfoMapper.fill(stopMessage, pendingVideo);
+                    VideoInfoMapper.fill(stopMessage, syncClient.getVideoInfo());
                     forward(stopMessage);
                     return;
                 }

@@ -36,6 +36,7 @@ public final class VideoStatusMonitor extends BaseSyncExtension {
     public final void setPlayerAdapter(VideoInfo videoInfo, PlayerAdapter adapter) {
         super.setPlayerAdapter(videoInfo, adapter);
         Logger.info("VZBSDK_VideoStatusMonitorExtension", "SET_PLAYER_ADAPTER called with adapter = " + adapter);
+        PlayerAdapter previousAdapter = this.playerAdapter;
         this.playerAdapter = adapter;
         Logger.debug("VZBSDK_VideoStatusMonitorExtension", "Start monitoring video status - timer = " + this.timer + " task = " + this.monitorTask);
         VideoStatusMonitorTask videoStatusMonitorTask = this.monitorTask;
@@ -63,9 +64,9 @@ public final class VideoStatusMonitor extends BaseSyncExtension {
         Logger.info("VZBSDK_VideoStatusMonitorExtension", "Starting monitoring video status - timer = " + this.timer + " task = " + this.monitorTask);
         PlayerAdapter currentAdapter = this.playerAdapter;
         if (currentAdapter != null) {
-            if (currentAdapter != null) {
+            if (previousAdapter != null) {
                 Logger.debug("VZBSDK_VideoStatusMonitorExtension", "Remove listeners");
-                this.playerAdapter.listener = null;
+                previousAdapter.listener = null;
             }
             Logger.debug("VZBSDK_VideoStatusMonitorExtension", "Add listeners");
             // The adapter holds a single listener, so this replaces whatever was there.

@@ -31,10 +31,13 @@ public final class VideoStatusSanitizer implements StatusSanitizer {
             if (state != 8 && state != 9 && state != 7) {
                 int position = videoStatus.position;
                 // A non-positive position is replaced by the last positive one, e.g. 0 after 42000
-                // becomes 42000. The stale-position timer restarts only on a positive value.
+                // becomes 42000. The stale-position timer restarts only on a positive value that
+                // moved.
                 if (position > 0) {
                     this.lastDuration = position;
-                    this.lastUpdateVideoStatusTimeInMillis = Calendar.getInstance().getTimeInMillis();
+                    if (lastStatus == null || lastStatus.position != position) {
+                        this.lastUpdateVideoStatusTimeInMillis = Calendar.getInstance().getTimeInMillis();
+                    }
                 } else {
                     videoStatus.streamPosition = videoStatus.position = this.lastDuration;
                 }

@@ -35,9 +35,9 @@ class VizbeeMediaSessionCallback : android.support.v4.media.session.t {
         val duration = session.b.a().a.getLong("android.media.metadata.DURATION", 0L)
         val diff: Long = 10000
         val safetyMargin: Long = 2000
-        // A skip of 10 s is capped 2 s before the end. For example, at 50000 ms with duration
-        // 60000 ms, min(60000, 58000) gives 58000.
-        val newPosition = java.lang.Math.min(currPos + diff, duration - safetyMargin)
+        // A skip of 10 s is capped 2 s before the end when the duration is known. For example, at
+        // 50000 ms with duration 60000 ms, min(60000, 58000) gives 58000.
+        val newPosition = if (duration > 0L) java.lang.Math.min(currPos + diff, duration - safetyMargin) else currPos + diff
         Logger.debug("VZBSDK_ProxyMediaSessionExtension", "VizbeeMediaSessionCallback onFastForward adjusted seek position " + newPosition / 1000L + " duration " + duration)
         val customActions = java.util.ArrayList<PlaybackStateCompat.CustomAction>()
         val state = session.b.b().a

@@ -78,9 +78,12 @@ class CastSwitchTest {
         at(2, 5000L)
         callback.onRewind()
         assertEquals(1000L, session.b.b().b)
+        session.setMetadata(MediaMetadataCompat(Bundle())) // no duration: the skip has no end to stop before
+        callback.onFastForward()
+        assertEquals(11000L, session.b.b().b)
         callback.onStop()
         assertEquals(listOf("play g5", "pause g5", "seek 20000 20000 g5", "skip_next g5", "skip_prev g5",
-            "seek 58000 58000 g5", "seek 1000 1000 g5", "stop stop_by_user g5"), k.seen.map(::describe))
+            "seek 58000 58000 g5", "seek 1000 1000 g5", "seek 11000 11000 g5", "stop stop_by_user g5"), k.seen.map(::describe))
         assertTrue(PlaybackSessions.current.value.ended)
     }
 

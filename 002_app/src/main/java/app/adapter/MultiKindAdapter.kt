@@ -75,6 +75,7 @@ import java.lang.reflect.InvocationHandler
 import java.util.concurrent.locks.ReentrantLock
 import keyboard.ShowKeyboardTask
 import keys.KeyMaker
+import kotlinx.coroutines.CancellationException
 import layout.MeasuredItem
 import lazylist.ItemMeasureScope
 import lazylist.ItemProvider
@@ -596,11 +597,11 @@ open class MultiKindAdapter(
     }
 
     /**
-     * runCatching also catches CancellationException, so cancellation becomes a failure result
-     * instead of propagating.
+     * A failed load becomes a failure result; cancellation is rethrown and goes on to the caller.
      */
     suspend fun awaitSuspendCall(): Result<SessionInfo> =
         runCatching { (target as SessionClient).load() as SessionInfo }
+            .onFailure { if (it is CancellationException) throw it }
 
     override fun withName(name: DeclarationName): FunctionCopyBuilder = this
 

@@ -3,6 +3,7 @@ package app.livetv
 import android.util.Log
 import extensions.toDomain
 import extensions.toScheme
+import kotlinx.coroutines.CancellationException
 import mapper.DtoMapper
 import model.ChannelSummary
 import app.model.ContentItemModel
@@ -12,7 +13,7 @@ class ChannelResolver(private val api: ApiService) {
 
     /**
      * Failures, including no channel with playback, come back as a failed Result instead of being
-     * thrown; the message keeps the untrimmed id.
+     * thrown; the message keeps the untrimmed id. Cancellation is rethrown.
      */
     suspend fun findChannel(targetId: String) = runCatching {
         val normalized = targetId.trim()
@@ -21,7 +22,7 @@ class ChannelResolver(private val api: ApiService) {
             .firstOrNull { it.playback() != null }
             ?: error("Channel not found or has no playback: $targetId")
         dto.toDomain()
-    }
+    }.onFailure { if (it is CancellationException) throw it }
 
     suspend fun findFirstPlayableChannel(): ChannelSummary {
         // Streams for these platforms are tried first, in this order; any other stream comes after them.
@@ -75,9 +76,9 @@ class ChannelResolver(private val api: ApiService) {
 
     suspend fun getNextMilbContent(current: ContentItemModel): Any {
         return try {
-            // Only one item is requested, so if it is the current one nothing is left and the
-            // default channel is used.
-            val response = api.getContents(limit = 1, type = "milb_zone")
+            // Every MiLB item is requested; when only the current one is live, the default channel
+            // is used.
+            val response = api.getContents(type = "milb_zone")
             val nextMilb = response.items()
                 .map { DtoMapper.toContentItem(it, croppedImage = false) }
                 .filter { it.liveStream != null && it.id != current.id }
@@ -90,6 +91,8 @@ class ChannelResolver(private val api: ApiService) {
                 Log.d("GetNextMilbContent", "No live MiLB games, falling back to default channel")
                 getDefaultChannel()
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("GetNextMilbContent", "Failed to resolve next MiLB content", e)
             ErrorResult(e.message ?: "Failed to find next content")

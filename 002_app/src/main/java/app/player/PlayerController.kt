@@ -344,8 +344,8 @@ class PlayerController(
             return
         }
 
-        // State is switched before setSource. If setSource or play throws, these fields already
-        // describe the new source, and an identical repeat call takes the same-source path.
+        // State is switched before setSource. If setSource or play throws, the source is cleared
+        // again, so an identical repeat call loads it anew.
         sourceUrl = u
         this.adConfig = adConfig
         ended = false
@@ -369,6 +369,8 @@ class PlayerController(
             p.play()
         }.onFailure {
             Log.e("BgTheoPlayer", "play(): error set source/play url=$u adConfig=$adConfig", it)
+            sourceUrl = null
+            this.adConfig = AdConfigNone
         }
     }
 

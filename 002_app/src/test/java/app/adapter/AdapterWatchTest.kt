@@ -33,8 +33,9 @@ class AdapterWatchTest {
     fun awaitSuspendCallWrapsTheSessionLoad(): Unit = runBlocking {
         val session = SessionInfo()
         assertSame(session, MultiKindAdapter(SessionClient { session }, 0).awaitSuspendCall().getOrThrow())
-        val errors = listOf(SessionClient { "not a session" }, SessionClient { throw IOException("offline") },
-            SessionClient { throw CancellationException("cancelled") }).map { MultiKindAdapter(it, 0).awaitSuspendCall().exceptionOrNull() }
-        assertEquals(listOf(ClassCastException::class, IOException::class, CancellationException::class), errors.map { it!!::class })
+        val errors = listOf(SessionClient { "not a session" }, SessionClient { throw IOException("offline") }).map { MultiKindAdapter(it, 0).awaitSuspendCall().exceptionOrNull() }
+        assertEquals(listOf(ClassCastException::class, IOException::class), errors.map { it!!::class })
+        // Cancellation is no failure of the load: it goes on to the caller.
+        assertThrows(CancellationException::class.java) { runBlocking { MultiKindAdapter(SessionClient { throw CancellationException("cancelled") }, 0).awaitSuspendCall() } }
     }
 }
