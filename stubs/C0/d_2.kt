@@ -2,8 +2,8 @@
 package C0
 
 object d_2 {
-    data class OnKeyEvent(val handler: tb.k_2)
+    data class OnKeyEvent(val handler: (Any?) -> Any?)
 
     @JvmStatic
-    fun e(modifier: k0.m, handler: tb.k_2): k0.m = modifier.then(OnKeyEvent(handler))
+    fun e(modifier: k0.m, handler: (Any?) -> Any?): k0.m = modifier.then(OnKeyEvent(handler))
 }

@@ -21,7 +21,7 @@ object a_2 {
         flingBehavior: Any?,
         userScrollEnabled: Boolean,
         overscroll: Any?,
-        content: tb.k_2,
+        content: (Any?) -> Any?,
         composer: W.n_2,
         changed: Int,
         defaults: Int,

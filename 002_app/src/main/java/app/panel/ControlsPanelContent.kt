@@ -1,5 +1,7 @@
 package app.panel
 
+import androidx.compose.runtime.MutableIntState
+
 /**
  * Items of the controls panel's lazy row: the playlist title, one item per track, then the back
  * button (its click is [onBackClick]).
@@ -8,15 +10,15 @@ class ControlsPanelContent(
     private val colors: i0.n_2,
     private val tracks: List<*>,
     private val playlistTitle: String,
-    private val onBackClick: tb.k_2,
-    private val controlsVisibleTicks: W.Z_2,
+    private val onBackClick: (Any?) -> Any?,
+    private val controlsVisibleTicks: MutableIntState,
     private val changedMask: Int,
-) : tb.k_2 {
+) : (Any?) -> Any? {
     override fun invoke(scope: Any?): Any? {
         val list = scope as vb.b_2
         list.item("title", playlistTitle)
         tracks.forEachIndexed { index, track -> list.item("track$index", track) }
         list.item("back", onBackClick)
-        return fb.C.a
+        return Unit
     }
 }

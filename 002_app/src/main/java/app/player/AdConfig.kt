@@ -1,7 +1,11 @@
 package app.player
 
 import android.util.Log
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import app.model.ContentItemModel
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -34,16 +38,16 @@ sealed class AdConfig {
 
         /** Reads a Boolean UI state. */
         @JvmStatic
-        fun readFlag(state: W.a0_2): Boolean = state.value as Boolean
+        fun readFlag(state: MutableState<Any?>): Boolean = state.value as Boolean
 
         @JvmStatic
-        fun setIntState(state: W.Z_2, value: Int) {
+        fun setIntState(state: MutableIntState, value: Int) {
             state.intValue = value
         }
 
         /** Marks the playback state inactive and raises the reset trigger. */
         @JvmStatic
-        fun resetPlayback(playbackState: W.a0_2, resetTrigger: W.a0_2) {
+        fun resetPlayback(playbackState: MutableState<Any?>, resetTrigger: MutableState<Any?>) {
             playbackState.value = PlayerState(false)
             resetTrigger.value = true
         }
@@ -54,8 +58,8 @@ sealed class AdConfig {
          * [tickState]. It ticks once, or every second while [repeat] is set.
          */
         @JvmStatic
-        fun scheduleUpdate(repeat: Boolean, scope: Qc.y_2, tickState: W.a0_2, jobState: W.a0_2, pendingState: W.a0_2) {
-            (jobState.value as? Qc.f0_2)?.b(null)
+        fun scheduleUpdate(repeat: Boolean, scope: CoroutineScope, tickState: MutableState<Any?>, jobState: MutableState<Any?>, pendingState: MutableState<Any?>) {
+            (jobState.value as? Job)?.cancel(null)
             pendingState.value = true
             val job = scope.launch {
                 try {
@@ -67,7 +71,7 @@ sealed class AdConfig {
                     pendingState.value = false
                 }
             }
-            jobState.value = Qc.f0_2(job)
+            jobState.value = job
         }
     }
 }

@@ -1,23 +1,31 @@
 package app.player;
 
-public final class ClearFlagEffect extends lb.i_2 implements tb.n_2 {
-    public final W.a0_2 $sessionState;
-    public final W.a0_2 $flagState;
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-    public ClearFlagEffect(W.a0_2 flow, W.a0_2 flow2, jb.d_2 suspendContinuation) {
+public final class ClearFlagEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableState $sessionState;
+    public final MutableState $flagState;
+
+    public ClearFlagEffect(MutableState flow, MutableState flow2, Continuation suspendContinuation) {
         super(2, suspendContinuation);
         this.$sessionState = flow;
         this.$flagState = flow2;
     }
 
-    public final jb.d_2 create(Object obj, jb.d_2 suspendContinuation) {
+    public final Continuation create(Object obj, Continuation suspendContinuation) {
         return new ClearFlagEffect(this.$sessionState, this.$flagState, suspendContinuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ClearFlagEffect effect = (ClearFlagEffect) create((Qc.y_2) obj, (jb.d_2) obj2);
-        fb.C unit = fb.C.a;
+        ClearFlagEffect effect = (ClearFlagEffect) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
@@ -28,11 +36,11 @@ public final class ClearFlagEffect extends lb.i_2 implements tb.n_2 {
      * is read directly.
      */
     public final Object invokeSuspend(Object result) {
-        fb.a_2.f(result);
+        ResultKt.throwOnFailure(result);
         PlaybackSessionState session = (PlaybackSessionState) this.$sessionState.getValue();
         if (session.isPlaying) {
             this.$flagState.setValue(Boolean.FALSE);
         }
-        return fb.C.a;
+        return Unit.INSTANCE;
     }
 }

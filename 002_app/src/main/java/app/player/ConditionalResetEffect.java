@@ -1,28 +1,36 @@
 package app.player;
 
-public final class ConditionalResetEffect extends lb.i_2 implements tb.n_2 {
-    public final W.a0_2 $enabledState;
-    public final W.a0_2 $playbackState;
-    public final W.a0_2 $resetTrigger;
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-    public ConditionalResetEffect(W.a0_2 flow, W.a0_2 flow2, W.a0_2 flow3, jb.d_2 suspendContinuation) {
+public final class ConditionalResetEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableState $enabledState;
+    public final MutableState $playbackState;
+    public final MutableState $resetTrigger;
+
+    public ConditionalResetEffect(MutableState flow, MutableState flow2, MutableState flow3, Continuation suspendContinuation) {
         super(2, suspendContinuation);
         this.$enabledState = flow;
         this.$playbackState = flow2;
         this.$resetTrigger = flow3;
     }
 
-    public final jb.d_2 create(Object obj, jb.d_2 suspendContinuation) {
-        W.a0_2 flow = this.$playbackState;
-        W.a0_2 flow2 = this.$resetTrigger;
+    public final Continuation create(Object obj, Continuation suspendContinuation) {
+        MutableState flow = this.$playbackState;
+        MutableState flow2 = this.$resetTrigger;
         // The fresh instance gets the same three states. The first argument to create is not kept.
         return new ConditionalResetEffect(this.$enabledState, flow, flow2, suspendContinuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ConditionalResetEffect effect = (ConditionalResetEffect) create((Qc.y_2) obj, (jb.d_2) obj2);
-        fb.C unit = fb.C.a;
+        ConditionalResetEffect effect = (ConditionalResetEffect) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
@@ -33,13 +41,13 @@ public final class ConditionalResetEffect extends lb.i_2 implements tb.n_2 {
      * change needs another run.
      */
     public final Object invokeSuspend(Object obj) {
-        fb.a_2.f(obj);
+        ResultKt.throwOnFailure(obj);
         if (!(Boolean) this.$enabledState.getValue()) {
             PlayerState playerState = (PlayerState) this.$playbackState.getValue();
             if (playerState.isActive) {
                 AdConfig.resetPlayback(this.$playbackState, this.$resetTrigger);
             }
         }
-        return fb.C.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,22 @@
 package app.player;
 
-public final class ControlsVisibilityEffect extends lb.i_2 implements tb.n_2 {
-    public final tb.k_2 $onControlsVisible;
-    public final W.a0_2 $state;
-    public final W.a0_2 $visibleState;
-    public final W.Z_2 $timer;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-    public ControlsVisibilityEffect(tb.k_2 onControlsVisible, W.a0_2 flow, W.a0_2 flow2, W.Z_2 timer, jb.d_2 suspendContinuation) {
+public final class ControlsVisibilityEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function1 $onControlsVisible;
+    public final MutableState $state;
+    public final MutableState $visibleState;
+    public final MutableIntState $timer;
+
+    public ControlsVisibilityEffect(Function1 onControlsVisible, MutableState flow, MutableState flow2, MutableIntState timer, Continuation suspendContinuation) {
         super(2, suspendContinuation);
         this.$onControlsVisible = onControlsVisible;
         this.$state = flow;
@@ -14,22 +24,22 @@ public final class ControlsVisibilityEffect extends lb.i_2 implements tb.n_2 {
         this.$timer = timer;
     }
 
-    public final jb.d_2 create(Object obj, jb.d_2 suspendContinuation) {
-        W.a0_2 flow = this.$visibleState;
+    public final Continuation create(Object obj, Continuation suspendContinuation) {
+        MutableState flow = this.$visibleState;
         return new ControlsVisibilityEffect(this.$onControlsVisible, this.$state, flow, this.$timer, suspendContinuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ControlsVisibilityEffect effect = (ControlsVisibilityEffect) create((Qc.y_2) obj, (jb.d_2) obj2);
-        fb.C unit = fb.C.a;
+        ControlsVisibilityEffect effect = (ControlsVisibilityEffect) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
 
     public final Object invokeSuspend(Object result) {
-        fb.a_2.f(result);
-        W.a0_2 state = this.$state;
+        ResultKt.throwOnFailure(result);
+        MutableState state = this.$state;
         // The flag is read twice, once for the callback and again for the check, so a callback
         // that changes the state decides whether focus resets.
         Boolean isVisible = AdConfig.readFlag(state);
@@ -39,6 +49,6 @@ public final class ControlsVisibilityEffect extends lb.i_2 implements tb.n_2 {
             this.$visibleState.setValue(ControlsFocus.BOTTOM_CONTROLS);
             AdConfig.setIntState(this.$timer, 2);
         }
-        return fb.C.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,6 +3,8 @@ package app.player;
 import java.util.List;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 
 public final class FallbackListCall implements tb.a_2 {
     public final int kind;
@@ -16,30 +18,30 @@ public final class FallbackListCall implements tb.a_2 {
     @Override
     public final Object invoke() throws Exception {
         // Kinds 0 to 4 call the delegate and discard its value. Any other kind returns the
-        // delegate's list, or gb.t_2.a when the peer cannot be verified. Other exceptions still
+        // delegate's list, or CollectionsKt.emptyList() when the peer cannot be verified. Other exceptions still
         // propagate.
         switch (this.kind) {
             case 0:
                 this.delegate.invoke();
-                return fb.C.a;
+                return Unit.INSTANCE;
             case 1:
                 this.delegate.invoke();
-                return fb.C.a;
+                return Unit.INSTANCE;
             case 2:
                 this.delegate.invoke();
-                return fb.C.a;
+                return Unit.INSTANCE;
             case 3:
                 this.delegate.invoke();
-                return fb.C.a;
+                return Unit.INSTANCE;
             case 4:
                 this.delegate.invoke();
-                return fb.C.a;
+                return Unit.INSTANCE;
             default:
                 List list;
                 try {
                     list = (List) this.delegate.invoke();
                 } catch (SSLPeerUnverifiedException unused) {
-                    list = gb.t_2.a;
+                    list = CollectionsKt.emptyList();
                 }
                 return list;
         }

@@ -1,25 +1,31 @@
 package app.player;
 
 import app.model.ContentItemModel;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class InitialSourceEffect extends lb.i_2 implements tb.n_2 {
+public final class InitialSourceEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ContentItemModel $source;
     public final PlayerContext $playerHolder;
 
-    public InitialSourceEffect(ContentItemModel pendingSource, PlayerContext manager, jb.d_2 suspendContinuation) {
+    public InitialSourceEffect(ContentItemModel pendingSource, PlayerContext manager, Continuation suspendContinuation) {
         super(2, suspendContinuation);
         this.$source = pendingSource;
         this.$playerHolder = manager;
     }
 
-    public final jb.d_2 create(Object obj, jb.d_2 suspendContinuation) {
+    public final Continuation create(Object obj, Continuation suspendContinuation) {
         return new InitialSourceEffect(this.$source, this.$playerHolder, suspendContinuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        InitialSourceEffect effect = (InitialSourceEffect) create((Qc.y_2) obj, (jb.d_2) obj2);
-        fb.C unit = fb.C.a;
+        InitialSourceEffect effect = (InitialSourceEffect) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
@@ -30,14 +36,14 @@ public final class InitialSourceEffect extends lb.i_2 implements tb.n_2 {
      * here.
      */
     public final Object invokeSuspend(Object result) {
-        fb.a_2.f(result);
+        ResultKt.throwOnFailure(result);
         ContentItemModel source = this.$source;
         if (source != null) {
             PlayerContext playerContext = this.$playerHolder;
-            if (((Tc.Y_2) playerContext.sourceStore.currentSource).getValue() == null) {
+            if (playerContext.sourceStore.currentSource.getValue() == null) {
                 playerContext.loadSource(source);
             }
         }
-        return fb.C.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,23 @@
 package app.player;
 
-public final class PeriodicUpdateEffect extends lb.i_2 implements tb.n_2 {
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class PeriodicUpdateEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean $enabled;
     public final int $intervalMs;
     public final boolean $repeat;
-    public final Qc.y_2 $scope;
-    public final W.a0_2 $positionState;
-    public final W.a0_2 $durationState;
-    public final W.a0_2 $bufferState;
+    public final CoroutineScope $scope;
+    public final MutableState $positionState;
+    public final MutableState $durationState;
+    public final MutableState $bufferState;
 
-    public PeriodicUpdateEffect(boolean z, int i, boolean z2, Qc.y_2 scope, W.a0_2 flow, W.a0_2 flow2, W.a0_2 flow3, jb.d_2 suspendContinuation) {
+    public PeriodicUpdateEffect(boolean z, int i, boolean z2, CoroutineScope scope, MutableState flow, MutableState flow2, MutableState flow3, Continuation suspendContinuation) {
         super(2, suspendContinuation);
         this.$enabled = z;
         this.$intervalMs = i;
@@ -20,9 +28,9 @@ public final class PeriodicUpdateEffect extends lb.i_2 implements tb.n_2 {
         this.$bufferState = flow3;
     }
 
-    public final jb.d_2 create(Object obj, jb.d_2 suspendContinuation) {
-        W.a0_2 flow = this.$durationState;
-        W.a0_2 flow2 = this.$bufferState;
+    public final Continuation create(Object obj, Continuation suspendContinuation) {
+        MutableState flow = this.$durationState;
+        MutableState flow2 = this.$bufferState;
         // Every captured value is copied into the fresh instance. The first argument to create is
         // not kept.
         return new PeriodicUpdateEffect(this.$enabled, this.$intervalMs, this.$repeat, this.$scope, this.$positionState, flow, flow2, suspendContinuation);
@@ -30,14 +38,14 @@ public final class PeriodicUpdateEffect extends lb.i_2 implements tb.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        PeriodicUpdateEffect effect = (PeriodicUpdateEffect) create((Qc.y_2) obj, (jb.d_2) obj2);
-        fb.C unit = fb.C.a;
+        PeriodicUpdateEffect effect = (PeriodicUpdateEffect) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
 
     public final Object invokeSuspend(Object obj) {
-        fb.a_2.f(obj);
+        ResultKt.throwOnFailure(obj);
         // Both conditions must hold, so a zero or negative interval schedules nothing even when
         // enabled. The interval only gates the call; scheduleUpdate gets the repeat flag, the
         // scope and the three states.
@@ -50,6 +58,6 @@ public final class PeriodicUpdateEffect extends lb.i_2 implements tb.n_2 {
                 this.$bufferState
             );
         }
-        return fb.C.a;
+        return Unit.INSTANCE;
     }
 }

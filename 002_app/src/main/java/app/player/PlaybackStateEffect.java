@@ -1,14 +1,26 @@
 package app.player;
 
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.ViewModelKt;
 import app.model.ContentItemModel;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
-public final class PlaybackStateEffect extends lb.i_2 implements tb.n_2 {
+public final class PlaybackStateEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerContext $playerHolder;
-    public final W.a0_2 $sessionState;
-    public final W.a0_2 $sourceState;
-    public final W.a0_2 $retryingState;
+    public final MutableState $sessionState;
+    public final MutableState $sourceState;
+    public final MutableState $retryingState;
 
-    public PlaybackStateEffect(PlayerContext manager, W.a0_2 flow, W.a0_2 flow2, W.a0_2 flow3, jb.d_2 suspendContinuation) {
+    public PlaybackStateEffect(PlayerContext manager, MutableState flow, MutableState flow2, MutableState flow3, Continuation suspendContinuation) {
         super(2, suspendContinuation);
         this.$playerHolder = manager;
         this.$sessionState = flow;
@@ -16,15 +28,15 @@ public final class PlaybackStateEffect extends lb.i_2 implements tb.n_2 {
         this.$retryingState = flow3;
     }
 
-    public final jb.d_2 create(Object obj, jb.d_2 suspendContinuation) {
-        W.a0_2 flow = this.$sourceState;
+    public final Continuation create(Object obj, Continuation suspendContinuation) {
+        MutableState flow = this.$sourceState;
         return new PlaybackStateEffect(this.$playerHolder, this.$sessionState, flow, this.$retryingState, suspendContinuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        PlaybackStateEffect effect = (PlaybackStateEffect) create((Qc.y_2) obj, (jb.d_2) obj2);
-        fb.C unit = fb.C.a;
+        PlaybackStateEffect effect = (PlaybackStateEffect) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
@@ -35,28 +47,28 @@ public final class PlaybackStateEffect extends lb.i_2 implements tb.n_2 {
      * when autoReload is set.
      */
     public final Object invokeSuspend(Object result) {
-        fb.a_2.f(result);
+        ResultKt.throwOnFailure(result);
         boolean ended = ((PlaybackSessionState) this.$sessionState.getValue()).isEnded;
-        fb.C unit = fb.C.a;
+        Unit unit = Unit.INSTANCE;
         if (ended) {
             ContentItemModel source = (ContentItemModel) this.$sourceState.getValue();
             if (source != null) {
                 PlayerContext playerContext = this.$playerHolder;
                 String videoId = source.videoId;
                 if (videoId != null) {
-                    W.a0_2 retryingState = this.$retryingState;
+                    MutableState retryingState = this.$retryingState;
                     // The retrying flag is set before the launch and never cleared here. Later
                     // ended states with the flag still true fall through and do nothing, because
                     // the loadById branch needs a null videoId.
                     if (!(Boolean) retryingState.getValue()) {
                         retryingState.setValue(Boolean.TRUE);
-                        Qc.m0_2 previousJob = playerContext.retryJob;
-                        // Any earlier retryJob gets b(null) before it is overwritten, so
+                        Job previousJob = playerContext.retryJob;
+                        // Any earlier retryJob is cancelled before it is overwritten, so
                         // playerContext.retryJob always refers to the newest launch.
                         if (previousJob != null) {
-                            previousJob.b(null);
+                            previousJob.cancel(null);
                         }
-                        playerContext.retryJob = Qc.A_2.w(androidx.lifecycle.Z_2.h(playerContext), null, new ReloadSourceEffect(source, playerContext, null), 3);
+                        playerContext.retryJob = BuildersKt.launch(ViewModelKt.getViewModelScope(playerContext), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReloadSourceEffect(source, playerContext, null));
                         return unit;
                     }
                 }

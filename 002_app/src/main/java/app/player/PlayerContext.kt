@@ -6,6 +6,7 @@ import app.auth.AuthRepository
 import app.model.ContentItemModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -27,7 +28,7 @@ class PlayerContext(
 
     // The running reload of an ended source.
     @JvmField
-    var retryJob: Qc.m0_2? = null
+    var retryJob: Job? = null
 
     /** Makes [item] the current source. */
     fun loadSource(item: ContentItemModel) {
@@ -38,7 +39,7 @@ class PlayerContext(
 
     class SourceStore {
         @JvmField
-        val currentSource = Tc.Y_2<ContentItemModel?>(null)
+        val currentSource = MutableStateFlow<ContentItemModel?>(null)
     }
 
     class SourceLoader(

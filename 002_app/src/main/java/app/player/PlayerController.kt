@@ -50,7 +50,7 @@ class PlayerController(
     // adConfig stored when player was not ready.
     var pendingAdConfig: AdConfig = AdConfigNone
 
-    @JvmField val errorState = Tc.Y_2<String?>(null)
+    @JvmField val errorState = MutableStateFlow<String?>(null)
     val sourceFlow: StateFlow<String?> get() = errorState
 
     val positionState = MutableStateFlow(0)

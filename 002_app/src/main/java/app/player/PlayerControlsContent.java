@@ -2,14 +2,18 @@ package app.player;
 
 import java.util.List;
 
+import androidx.compose.runtime.MutableIntState;
 import app.controls.ControlsKeyHandler;
 import app.panel.ControlsPanelContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Content lambda for the controls area. It holds the callbacks, colors and panel data that it
  * hands to ControlsKeyHandler and ControlsPanelContent.
  */
-public final class PlayerControlsContent implements tb.n_2 {
+public final class PlayerControlsContent implements Function2 {
     public final float $height;
     public final tb.a_2 $onPlay;
     public final tb.a_2 $onPause;
@@ -19,11 +23,11 @@ public final class PlayerControlsContent implements tb.n_2 {
     public final H.y_2 $panelModifier;
     public final List $displayTracks;
     public final String $playlistTitle;
-    public final tb.k_2 $onBackClick;
-    public final W.Z_2 $updateControlsVisible;
+    public final Function1 $onBackClick;
+    public final MutableIntState $updateControlsVisible;
 
     public PlayerControlsContent(float height, tb.a_2 onPlay, tb.a_2 onPause, tb.a_2 onSeek, tb.a_2 onSettings, i0.n_2 colors,
-            H.y_2 panelModifier, List displayTracks, String playlistTitle, tb.k_2 onBackClick, W.Z_2 updateControlsVisible) {
+            H.y_2 panelModifier, List displayTracks, String playlistTitle, Function1 onBackClick, MutableIntState updateControlsVisible) {
         this.$height = height;
         this.$onPlay = onPlay;
         this.$onPause = onPause;
@@ -56,7 +60,7 @@ public final class PlayerControlsContent implements tb.n_2 {
                 composerImpl.m0(keyHandler);
                 objQ = keyHandler;
             }
-            k0.m modifierWithKeys = C0.d_2.e(modifierE, (tb.k_2) objQ);
+            k0.m modifierWithKeys = C0.d_2.e(modifierE, (Function1) objQ);
             F.g_2 arrangement = F.i_2.g(15);
             boolean zI = composerImpl.i(this.$colors) | composerImpl.i(this.$displayTracks) | composerImpl.g(this.$playlistTitle) | composerImpl.d(1.0F) | composerImpl.h(true) | composerImpl.g(this.$onBackClick);
             Object objQ2 = composerImpl.Q();
@@ -67,10 +71,10 @@ public final class PlayerControlsContent implements tb.n_2 {
                 objQ2 = new ControlsPanelContent(this.$colors, this.$displayTracks, this.$playlistTitle, this.$onBackClick, this.$updateControlsVisible, 2);
                 composerImpl.m0(objQ2);
             }
-            vb.a_2.c(modifierWithKeys, this.$panelModifier, null, arrangement, null, null, false, null, (tb.k_2) objQ2, composerImpl, 24576, 492);
+            vb.a_2.c(modifierWithKeys, this.$panelModifier, null, arrangement, null, null, false, null, (Function1) objQ2, composerImpl, 24576, 492);
         } else {
             composerImpl.W();
         }
-        return fb.C.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,6 +9,9 @@ import com.theoplayer.android.api.event.player.LoadedMetadataEvent;
 import com.theoplayer.android.api.event.player.PlayingEvent;
 import com.theoplayer.android.api.event.player.SourceChangeEvent;
 import com.theoplayer.android.api.player.Player;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One listener class serves four player events. The int given at construction picks the branch: 0
@@ -45,7 +48,7 @@ public final class PlayerEventListener implements EventListener {
                 // The flags are set before publishState so that the published state already shows
                 // playing and not buffering.
                 playerController3.publishState();
-                playerController3.errorState.i(null);
+                playerController3.errorState.setValue(null);
                 playerController3.logPlayerSource(this.$player, "PLAYING");
                 Log.d("BgTheoPlayer", "event: PLAYING");
                 // A pending seek to the start is consumed on the first playing event. The flag is
@@ -70,16 +73,16 @@ public final class PlayerEventListener implements EventListener {
                     player.getError();
                     error = player.getError();
                 } catch (Throwable th) {
-                    error = fb.a_2.b(th);
+                    error = ResultKt.createFailure(th);
                 }
-                boolean failed = error instanceof fb.n_2;
+                boolean failed = error instanceof Result.Failure;
                 DaiSource dai = null;
                 String message = (String) (failed ? null : error);
                 // A null error, or one on the failed path, is recorded as the fixed unknown-error
                 // text.
                 String errorMessage = message == null ? "Unknown playback error" : message;
-                Tc.Y_2 errorState = playerController4.errorState;
-                errorState.j(null, errorMessage);
+                MutableStateFlow errorState = playerController4.errorState;
+                errorState.setValue(errorMessage);
                 AdConfig adsConfig = playerController4.adConfig;
                 // The asset key is logged only when the ad config is a DaiSource with a non-null
                 // key.

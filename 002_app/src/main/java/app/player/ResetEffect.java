@@ -1,43 +1,52 @@
 package app.player;
 
-public final class ResetEffect extends lb.i_2 implements tb.n_2 {
-    public final int $delayMs;
-    public final W.a0_2 $tickerState;
-    public final W.a0_2 $pendingState;
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
-    public ResetEffect(int i, W.a0_2 flow, W.a0_2 flow2, jb.d_2 suspendContinuation) {
+public final class ResetEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final int $delayMs;
+    public final MutableState $tickerState;
+    public final MutableState $pendingState;
+
+    public ResetEffect(int i, MutableState flow, MutableState flow2, Continuation suspendContinuation) {
         super(2, suspendContinuation);
         this.$delayMs = i;
         this.$tickerState = flow;
         this.$pendingState = flow2;
     }
 
-    public final jb.d_2 create(Object obj, jb.d_2 suspendContinuation) {
-        W.a0_2 flow = this.$tickerState;
-        W.a0_2 flow2 = this.$pendingState;
+    public final Continuation create(Object obj, Continuation suspendContinuation) {
+        MutableState flow = this.$tickerState;
+        MutableState flow2 = this.$pendingState;
         return new ResetEffect(this.$delayMs, flow, flow2, suspendContinuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ResetEffect effect = (ResetEffect) create((Qc.y_2) obj, (jb.d_2) obj2);
-        fb.C unit = fb.C.a;
+        ResetEffect effect = (ResetEffect) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
 
     public final Object invokeSuspend(Object result) {
-        fb.a_2.f(result);
-        // With a positive delay, the ticker job, if present, gets b(null) and the pending flag
+        ResultKt.throwOnFailure(result);
+        // With a positive delay, the ticker job, if present, is cancelled and the pending flag
         // drops to false. A zero or negative delay leaves both alone. The ticker state still
         // refers to the job afterwards.
         if (this.$delayMs > 0) {
-            Qc.f0_2 job = (Qc.f0_2) this.$tickerState.getValue();
+            Job job = (Job) this.$tickerState.getValue();
             if (job != null) {
-                job.b(null);
+                job.cancel(null);
             }
             this.$pendingState.setValue(Boolean.FALSE);
         }
-        return fb.C.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,22 @@
 package app.player;
 
-public final class StringStateEffect extends lb.i_2 implements tb.n_2 {
-    public Object L$0;
-    public final W.a0_2 $state;
+import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-    public StringStateEffect(W.a0_2 flow, jb.d_2 suspendContinuation) {
+public final class StringStateEffect extends SuspendLambda implements Function2<Object, Object, Object> {
+    public Object L$0;
+    public final MutableState $state;
+
+    public StringStateEffect(MutableState flow, Continuation suspendContinuation) {
         super(2, suspendContinuation);
         this.$state = flow;
     }
 
-    public final jb.d_2 create(Object obj, jb.d_2 suspendContinuation) {
+    public final Continuation create(Object obj, Continuation suspendContinuation) {
         StringStateEffect effect = new StringStateEffect(this.$state, suspendContinuation);
         // The incoming string is stored on the new instance because invokeSuspend reads it from
         // L$0, not from its argument.
@@ -19,17 +26,17 @@ public final class StringStateEffect extends lb.i_2 implements tb.n_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        StringStateEffect effect = (StringStateEffect) create((String) obj, (jb.d_2) obj2);
-        fb.C unit = fb.C.a;
+        StringStateEffect effect = (StringStateEffect) create((String) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
 
     public final Object invokeSuspend(Object result) {
         String value = (String) this.L$0;
-        fb.a_2.f(result);
+        ResultKt.throwOnFailure(result);
         // The value is written as-is, including null.
         this.$state.setValue(value);
-        return fb.C.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,30 +3,37 @@ package app.player;
 import android.util.Log;
 
 import com.theoplayer.android.api.player.Player;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class UnmuteEffect extends lb.i_2 implements tb.n_2 {
+public final class UnmuteEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PlayerController $service;
 
-    public UnmuteEffect(PlayerController playerController, jb.d_2 suspendContinuation) {
+    public UnmuteEffect(PlayerController playerController, Continuation suspendContinuation) {
         super(2, suspendContinuation);
         this.$service = playerController;
     }
 
-    public final jb.d_2 create(Object obj, jb.d_2 suspendContinuation) {
+    public final Continuation create(Object obj, Continuation suspendContinuation) {
         return new UnmuteEffect(this.$service, suspendContinuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UnmuteEffect effect = (UnmuteEffect) create((Qc.y_2) obj, (jb.d_2) obj2);
-        fb.C unit = fb.C.a;
+        UnmuteEffect effect = (UnmuteEffect) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         effect.invokeSuspend(unit);
         return unit;
     }
 
     public final Object invokeSuspend(Object result) {
-        fb.C unit = fb.C.a;
-        fb.a_2.f(result);
+        Unit unit = Unit.INSTANCE;
+        ResultKt.throwOnFailure(result);
         PlayerController service = this.$service;
         Object outcome;
         // Unmuting is skipped when no player is attached. A throw from setMuted is caught, and the
@@ -39,9 +46,9 @@ public final class UnmuteEffect extends lb.i_2 implements tb.n_2 {
             }
             outcome = unit;
         } catch (Throwable th) {
-            outcome = fb.a_2.b(th);
+            outcome = ResultKt.createFailure(th);
         }
-        Throwable th2 = fb.o_2.a(outcome);
+        Throwable th2 = outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
         if (th2 != null) {
             Log.e("BgTheoPlayer", "setMuted(): error", th2);
         }

@@ -1,12 +1,14 @@
 package app.player
 
 import android.view.KeyEvent
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import app.auth.AuthRepository
 import app.controls.ControlsKeyHandler
 import app.model.ContentItemModel
 import java.io.IOException
 import javax.net.ssl.SSLPeerUnverifiedException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
@@ -20,18 +22,18 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class PlayerEffectsTest {
     private val clock = VirtualTime()
-    private val scope = Qc.y_2(clock)
-    private fun state(v: Any?) = W.a0_2(v)
+    private val scope = CoroutineScope(clock)
+    private fun state(v: Any?) = mutableStateOf(v)
     private val calls = mutableListOf<Any?>()
     private fun fn0(v: () -> Any?) = object : tb.a_2 { override fun invoke(): Any? = v() }
-    private val record = object : tb.k_2 { override fun invoke(p1: Any?): Any? = calls.add(p1) }
+    private val record = object : (Any?) -> Any? { override fun invoke(p1: Any?): Any? = calls.add(p1) }
 
     @Test
     fun stateEffects() {
         val job = Job()
-        CancelJobEffect(false, state(Qc.f0_2(job)), null).invoke(scope, null)
+        CancelJobEffect(false, state(job), null).invoke(scope, null)
         assertTrue(job.isActive)
-        CancelJobEffect(true, state(Qc.f0_2(job)), null).invoke(scope, null)
+        CancelJobEffect(true, state(job), null).invoke(scope, null)
         assertTrue(job.isCancelled)
         val flag = state(true)
         ClearFlagEffect(state(PlaybackSessionState(false, true, false)), flag, null).invoke(scope, null)
@@ -45,16 +47,16 @@ class PlayerEffectsTest {
         ConditionalResetEffect(state(false), active, trigger, null).invoke(scope, null)
         assertEquals(listOf(PlayerState(false), true), listOf(active.value, trigger.value))
         val focus = state(null)
-        val timer = W.Z_2(0)
+        val timer = mutableIntStateOf(0)
         ControlsVisibilityEffect(record, state(true), focus, timer, null).invoke(scope, null)
         assertNull(focus.value)
         ControlsVisibilityEffect(record, state(false), focus, timer, null).invoke(scope, null)
         assertEquals(listOf(listOf(true, false), ControlsFocus.BOTTOM_CONTROLS, 2), listOf(calls, focus.value, timer.intValue))
         val ticker = Job()
         val pending = state(true)
-        ResetEffect(0, state(Qc.f0_2(ticker)), pending, null).invoke(scope, null)
+        ResetEffect(0, state(ticker), pending, null).invoke(scope, null)
         assertTrue(ticker.isActive && pending.value == true)
-        ResetEffect(300, state(Qc.f0_2(ticker)), pending, null).invoke(scope, null)
+        ResetEffect(300, state(ticker), pending, null).invoke(scope, null)
         assertTrue(ticker.isCancelled && pending.value == false)
         val text = state("old")
         StringStateEffect(text, null).invoke("Playback failed", null)
@@ -106,7 +108,7 @@ class PlayerEffectsTest {
 
     @Test
     fun uiPiecesAndHelpers() {
-        val ticks = W.Z_2(0)
+        val ticks = mutableIntStateOf(0)
         val content = PlayerControlsContent(48f, fn0 { calls.add("play") }, fn0 { null }, fn0 { null }, fn0 { null },
             i0.n_2(), H.y_2(), listOf("English", "Spanish"), "Channel 5", record, ticks)
         val composer = W.s()
@@ -118,9 +120,9 @@ class PlayerEffectsTest {
         assertEquals(listOf("play"), calls)
 
         val list2 = listOf("peer")
-        assertSame(fb.C.a, FallbackListCall(fn0 { list2 }, 3).invoke())
+        assertSame(Unit, FallbackListCall(fn0 { list2 }, 3).invoke())
         assertSame(list2, FallbackListCall(fn0 { list2 }, 5).invoke())
-        assertSame(gb.t_2.a, FallbackListCall(fn0 { throw SSLPeerUnverifiedException("x") }, 5).invoke())
+        assertSame(emptyList<Any?>(), FallbackListCall(fn0 { throw SSLPeerUnverifiedException("x") }, 5).invoke())
         assertTrue(runCatching { FallbackListCall(fn0 { throw IOException("x") }, 5).invoke() }.exceptionOrNull() is IOException)
         assertEquals(listOf(0, 2, 0, 0, 1, 0, 0), LifecycleWhenMappings.`$SwitchMap$androidx$lifecycle$o_2`.toList())
 

@@ -164,7 +164,7 @@ class PlayerJobsTest {
     @Test
     fun errorTextMirrorsTheControllerAndItemChangesAreReported() = runBlocking {
         val (pc, p) = attachedController()
-        val errorText = W.a0_2("stale")
+        val errorText = mutableStateOf<Any?>("stale")
         val collecting = scope.launch { CollectStateJob(pc, errorText)() }
         clock.runCurrent()
         assertNull(errorText.value)
