@@ -1,6 +1,7 @@
 package app.auth
 
 import android.util.Log
+import androidx.compose.runtime.MutableIntState
 import androidx.credentials.playservices.controllers.identityauth.beginsignin.CredentialProviderBeginSignInController
 import androidx.credentials.playservices.controllers.identityauth.createpassword.CredentialProviderCreatePasswordController
 import androidx.credentials.playservices.controllers.identityauth.createpublickeycredential.CredentialProviderCreatePublicKeyCredentialController
@@ -301,9 +302,9 @@ class ThunkInvoker(
                 Unit
             }
             23 -> {
-                val p = payload as W.h0_2
+                val p = payload as MutableIntState
                 // Increments the current value by one.
-                p.i(p.h() + 1)
+                p.intValue = p.intValue + 1
                 Unit
             }
             24 -> {

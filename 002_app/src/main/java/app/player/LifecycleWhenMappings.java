@@ -1,18 +1,20 @@
 package app.player;
 
+import androidx.lifecycle.Lifecycle;
+
 public abstract class LifecycleWhenMappings {
-    public static final int[] $SwitchMap$androidx$lifecycle$o_2;
+    public static final int[] $SwitchMap$androidx$lifecycle$Lifecycle$Event;
 
     static {
         // Maps lifecycle event ordinals to switch cases: ON_STOP to 1, ON_START to 2, and every
         // other event to 0. A missing constant is skipped rather than failing class init.
-        int[] mapping = new int[androidx.lifecycle.o_2.values().length];
+        int[] mapping = new int[Lifecycle.Event.values().length];
         try {
-            mapping[androidx.lifecycle.o_2.ON_STOP.ordinal()] = 1;
+            mapping[Lifecycle.Event.ON_STOP.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[androidx.lifecycle.o_2.ON_START.ordinal()] = 2;
+            mapping[Lifecycle.Event.ON_START.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
-        $SwitchMap$androidx$lifecycle$o_2 = mapping;
+        $SwitchMap$androidx$lifecycle$Lifecycle$Event = mapping;
     }
 }

@@ -1,6 +1,7 @@
 package app.auth
 
 import ads.AdRuntimeDataProvider
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.credentials.playservices.controllers.identityauth.beginsignin.CredentialProviderBeginSignInController
 import androidx.credentials.playservices.controllers.identityauth.createpassword.CredentialProviderCreatePasswordController
@@ -106,9 +107,9 @@ class DispatchThunkTest {
         assertEquals(File(ctx.filesDir, "datastore/s.preferences_pb").absoluteFile, run(A.D_2(ctx, "s.preferences_pb"), 21))
         val wrong = assertThrows(IllegalStateException::class.java) { run(A.D_2(ctx, "s.pb"), 21) }
         assertTrue(wrong.message!!.endsWith("s.pb does not match required extension for Preferences file: preferences_pb"))
-        val counter = W.h0_2(4)
+        val counter = mutableIntStateOf(4)
         run(counter, 23)
-        assertEquals(5, counter.h())
+        assertEquals(5, counter.intValue)
 
         val node = N.i_2().apply { p = "focus" }
         val other = N.m().apply { l = "x" }

@@ -124,7 +124,7 @@ class PlayerEffectsTest {
         assertSame(list2, FallbackListCall(fn0 { list2 }, 5).invoke())
         assertSame(emptyList<Any?>(), FallbackListCall(fn0 { throw SSLPeerUnverifiedException("x") }, 5).invoke())
         assertTrue(runCatching { FallbackListCall(fn0 { throw IOException("x") }, 5).invoke() }.exceptionOrNull() is IOException)
-        assertEquals(listOf(0, 2, 0, 0, 1, 0, 0), LifecycleWhenMappings.`$SwitchMap$androidx$lifecycle$o_2`.toList())
+        assertEquals(listOf(0, 2, 0, 0, 1, 0, 0), LifecycleWhenMappings.`$SwitchMap$androidx$lifecycle$Lifecycle$Event`.toList())
 
         val jobs = kotlinx.coroutines.CoroutineScope(clock)
         val (a, b, c) = List(3) { WakeLockHandle() }
