@@ -3,13 +3,13 @@
 package androidx.media3.common
 
 import caption.CaptionGroup
-import collect.ReadOnlyList
+import com.google.common.collect.ImmutableList
 
 interface S_2 {
     fun onMediaMetadataChanged(mediaMetadata: G_2) {}
     fun onTrackSelectionParametersChanged(parameters: com.theoplayer.android.internal.trackselection.c_2.b_2) {}
     fun onCues(cueGroup: CaptionGroup) {}
-    fun onCues(cues: ReadOnlyList) {}
+    fun onCues(cues: ImmutableList<*>) {}
     fun onMetadata(metadata: I_2) {}
     fun onVideoSizeChanged(videoSize: q0_2) {}
 }

@@ -2,8 +2,8 @@
 package androidx.media3.exoplayer.trackselection
 
 import androidx.media3.common.f0_2
-import collect.ReadOnlyList
+import com.google.common.collect.ImmutableList
 
 interface p_2 {
-    fun a(type: Int, group: f0_2, tracks: IntArray): ReadOnlyList
+    fun a(type: Int, group: f0_2, tracks: IntArray): ImmutableList<Any>
 }

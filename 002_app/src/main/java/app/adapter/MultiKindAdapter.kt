@@ -17,6 +17,7 @@ import android.view.ContentInfo
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.webkit.WebView
+import androidx.media3.common.C
 import androidx.media3.common.TrackGroup
 import androidx.media3.exoplayer.source.MediaSource
 import androidx.media3.exoplayer.source.SequenceableLoader
@@ -311,7 +312,7 @@ open class MultiKindAdapter(
         return destination
     }
 
-    override fun nextSegmentAvailableTimeUs(periodDurationUs: Long, nowUnixTimeUs: Long): Long = -9223372036854775807L
+    override fun nextSegmentAvailableTimeUs(periodDurationUs: Long, nowUnixTimeUs: Long): Long = C.TIME_UNSET
 
     override fun setLinkUri(uri: Uri?) {
         ContentInfoApi.setLinkUri(target as ContentInfo.Builder, uri)

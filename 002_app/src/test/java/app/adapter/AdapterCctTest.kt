@@ -1,6 +1,6 @@
 package app.adapter
 
-import androidx.credentials.playservices.controllers.identitycredentials.getcredential.a_2
+import androidx.credentials.playservices.controllers.identitycredentials.getcredential.CallbackAdapter
 import cct.*
 import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
@@ -8,7 +8,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import payload.LogBatch
-import transport.PlayerController
+import transport.BackendResponse
 import java.net.*
 import java.util.zip.*
 
@@ -31,20 +31,20 @@ class AdapterCctTest {
             ex.close()
         }
         server.start()
-        val backend = a_2(CctBackend(5000), 0)
+        val backend = CallbackAdapter(CctBackend(5000), 0)
         val batch = LogBatch(listOf(mapOf("logSource" to 1, "logEvent" to listOf("e1", null))))
         fun send(path: String, body: LogBatch = batch, key: String? = null) =
             backend.sendRequest(HttpRequest(URL("http://127.0.0.1:${server.address.port}$path"), body, key))
         try {
-            assertEquals(PlayerController(200, null, 1234), send("/gzip", key = "k1"))
-            assertEquals(PlayerController(200, null, 55), send("/plain"))
-            assertEquals(PlayerController(307, URL("http://127.0.0.1:1/new"), 0), send("/moved"))
-            assertEquals(PlayerController(503, null, 0), send("/busy"))
+            assertEquals(BackendResponse(200, null, 1234), send("/gzip", key = "k1"))
+            assertEquals(BackendResponse(200, null, 55), send("/plain"))
+            assertEquals(BackendResponse(307, URL("http://127.0.0.1:1/new"), 0), send("/moved"))
+            assertEquals(BackendResponse(503, null, 0), send("/busy"))
             assertEquals(400, send("/gzip", LogBatch(listOf(Any()))).code) // no encoder for the body
         } finally {
             server.stop(0)
         }
-        assertEquals(PlayerController(500, null, 0), send("/gzip")) // nobody listens any more
+        assertEquals(BackendResponse(500, null, 0), send("/gzip")) // nobody listens any more
         assertEquals("POST [gzip] [k1] {\"logRequest\":[{\"logSource\":1,\"logEvent\":[\"e1\",null]}]}", received[0])
         assertEquals(listOf("[gzip] null"), received.drop(1).map { it.split(" ").subList(1, 3).joinToString(" ") }.distinct())
     }

@@ -1,13 +1,9 @@
 package androidx.credentials.playservices.controllers.identitycredentials.getcredential
 
-import transport.PlayerController
+import transport.BackendResponse
 
 import loading.LoadListener
 
-import collect.CollectionBuilder
-import collect.ShellUiState
-import collect.ListFactory
-import collect.ReadOnlyList
 
 import sqlite.OpenHelper
 import sqlite.OpenHelperConfig
@@ -20,6 +16,7 @@ import android.content.Context
 import android.util.Log
 
 import androidx.credentials.playservices.controllers.identitycredentials.getdigitalcredential.CredentialProviderGetDigitalCredentialController
+import androidx.media3.common.C
 import androidx.media3.common.G_2
 import androidx.media3.common.S_2
 import androidx.media3.common.f0_2
@@ -39,6 +36,7 @@ import cct.HttpRequest
 import cea.CaptionUtil
 
 import com.google.android.gms.tasks.OnSuccessListener
+import com.google.common.collect.ImmutableList
 import com.mux.stats.sdk.core.model.CustomerPlayerData
 import com.mux.stats.sdk.core.util.Util
 import com.mux.stats.sdk.muxstats.INetworkRequest
@@ -91,7 +89,7 @@ import transfer.TransferListener
 import playback.InitState
 
 // One adapter serving many callback interfaces; [kind] selects what each callback does with [target].
-class a_2(@JvmField val target: Any?, @JvmField val kind: Int) : OnSuccessListener<Any?>, p_2, Util.Consumer<Any?>,
+class CallbackAdapter(@JvmField val target: Any?, @JvmField val kind: Int) : OnSuccessListener<Any?>, p_2, Util.Consumer<Any?>,
     INetworkRequest.IMuxNetworkRequestsCompletion, ResultCallback<Any?>, LoadListener, Condition<Any?>,
     OpenHelperFactory, ReplyProxy<Any?>, FeatureFlags<Any?>, TransferListener {
 
@@ -105,25 +103,25 @@ class a_2(@JvmField val target: Any?, @JvmField val kind: Int) : OnSuccessListen
                 target.samples.add(cue)
                 val j = target.seekTimeUs
                 // Every sample is kept in samples, but it is output only if it ends at or after
-                // seekTimeUs. When seekTimeUs equals -Long.MAX_VALUE, every sample is output.
-                if (j == -9223372036854775807L || e.endTimeUs >= j) {
+                // seekTimeUs. When seekTimeUs is C.TIME_UNSET, every sample is output.
+                if (j == C.TIME_UNSET || e.endTimeUs >= j) {
                     target.output(cue)
                 }
             }
             else -> {
-                val target = target as ShellUiState
+                val target = target as ImmutableList.Builder<Any>
                 target.add(e)
             }
         }
     }
 
-    override fun a(type: Int, group: f0_2, tracks: IntArray): ReadOnlyList {
-        val builder: ShellUiState = ListFactory.builder()
+    override fun a(type: Int, group: f0_2, tracks: IntArray): ImmutableList<Any> {
+        val builder = ImmutableList.builder<Any>()
         // This builds one h_2 per track index in the group, so tracks needs at least group.a
         // entries.
         for (i in 0 until group.a) {
             val t = target as k_2
-            (builder as CollectionBuilder).add(
+            builder.add(
                 h_2(type, group, i, t, tracks[i])
             )
         }
@@ -157,12 +155,11 @@ class a_2(@JvmField val target: Any?, @JvmField val kind: Int) : OnSuccessListen
         target.a(arg1 as Void?)
     }
 
-    fun sendRequest(request: HttpRequest): PlayerController {
+    fun sendRequest(request: HttpRequest): BackendResponse {
         val b = target as CctBackend
         val tag = Logging.tag("CctTransportBackend")
-        // Level 4 is Log.INFO, so request details are logged only when INFO is enabled for this
-        // tag.
-        val loggable = Log.isLoggable(tag, 4)
+        // Request details are logged only when INFO is enabled for this tag.
+        val loggable = Log.isLoggable(tag, Log.INFO)
         val url = request.url as URL
         if (loggable) {
             Log.i(
@@ -223,22 +220,22 @@ class a_2(@JvmField val target: Any?, @JvmField val kind: Int) : OnSuccessListen
             }
         } catch (e: ConnectException) {
             Logging.error("CctTransportBackend", "Couldn't open connection, returning with 500", e)
-            return PlayerController(500, null, 0L)
+            return BackendResponse(500, null, 0L)
         } catch (e2: UnknownHostException) {
             Logging.error("CctTransportBackend", "Couldn't open connection, returning with 500", e2)
-            return PlayerController(500, null, 0L)
+            return BackendResponse(500, null, 0L)
         } catch (e3: EncoderException) {
             Logging.error("CctTransportBackend", "Couldn't encode request, returning with 400", e3)
-            return PlayerController(400, null, 0L)
+            return BackendResponse(400, null, 0L)
         } catch (e4: IOException) {
             Logging.error("CctTransportBackend", "Couldn't encode request, returning with 400", e4)
-            return PlayerController(400, null, 0L)
+            return BackendResponse(400, null, 0L)
         }
         // The request body is already closed at this point. Reading the status code then completes
         // the exchange.
         val responseCode = connection.getResponseCode()
         val statusTag = Logging.tag("CctTransportBackend")
-        if (Log.isLoggable(statusTag, 4)) {
+        if (Log.isLoggable(statusTag, Log.INFO)) {
             Log.i(
                 statusTag,
                 String.format("Status Code: %d", responseCode)
@@ -255,11 +252,11 @@ class a_2(@JvmField val target: Any?, @JvmField val kind: Int) : OnSuccessListen
             "Content-Encoding: %s"
         )
         if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
-            return PlayerController(responseCode, URL(connection.getHeaderField("Location")), 0L)
+            return BackendResponse(responseCode, URL(connection.getHeaderField("Location")), 0L)
         }
         // Any other non-200 status carries neither a redirect URL nor a wait time.
         if (responseCode != 200) {
-            return PlayerController(responseCode, null, 0L)
+            return BackendResponse(responseCode, null, 0L)
         }
         return connection.getInputStream().use { responseInputStream ->
             val stream = if ("gzip" == connection.getHeaderField("Content-Encoding")) {
@@ -272,7 +269,7 @@ class a_2(@JvmField val target: Any?, @JvmField val kind: Int) : OnSuccessListen
                 // available on a 200.
                 val nextRequestWaitMillis =
                     LogResponse.parse(BufferedReader(InputStreamReader(it))).nextRequestWaitMillis
-                PlayerController(responseCode, null, nextRequestWaitMillis)
+                BackendResponse(responseCode, null, nextRequestWaitMillis)
             }
         }
     }
@@ -306,7 +303,7 @@ class a_2(@JvmField val target: Any?, @JvmField val kind: Int) : OnSuccessListen
             20 -> t.onCues(target as CaptionGroup)
             21 -> t.onMediaMetadataChanged((target as InitState).player.mediaMetadata)
             22 -> t.onMetadata(target as androidx.media3.common.I_2)
-            23 -> t.onCues(target as ReadOnlyList)
+            23 -> t.onCues(target as ImmutableList<*>)
             else -> t.onVideoSizeChanged(target as q0_2)
         }
     }

@@ -4,4 +4,4 @@ package transport
 
 import java.net.URL
 
-data class PlayerController(val code: Int, val redirectUrl: URL?, val nextRequestMillis: Long)
+data class BackendResponse(val code: Int, val redirectUrl: URL?, val nextRequestMillis: Long)
