@@ -13,10 +13,10 @@ public final class CancelJobEffect extends SuspendLambda implements Function2<Ob
     public final boolean $reset;
     public final MutableState $resetJobState;
 
-    public CancelJobEffect(boolean z, MutableState flow, Continuation suspendContinuation) {
+    public CancelJobEffect(boolean reset, MutableState resetJobState, Continuation suspendContinuation) {
         super(2, suspendContinuation);
-        this.$reset = z;
-        this.$resetJobState = flow;
+        this.$reset = reset;
+        this.$resetJobState = resetJobState;
     }
 
     public final Continuation create(Object obj, Continuation suspendContinuation) {

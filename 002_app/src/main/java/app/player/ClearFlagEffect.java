@@ -12,10 +12,10 @@ public final class ClearFlagEffect extends SuspendLambda implements Function2<Ob
     public final MutableState $sessionState;
     public final MutableState $flagState;
 
-    public ClearFlagEffect(MutableState flow, MutableState flow2, Continuation suspendContinuation) {
+    public ClearFlagEffect(MutableState sessionState, MutableState flagState, Continuation suspendContinuation) {
         super(2, suspendContinuation);
-        this.$sessionState = flow;
-        this.$flagState = flow2;
+        this.$sessionState = sessionState;
+        this.$flagState = flagState;
     }
 
     public final Continuation create(Object obj, Continuation suspendContinuation) {

@@ -13,18 +13,16 @@ public final class ConditionalResetEffect extends SuspendLambda implements Funct
     public final MutableState $playbackState;
     public final MutableState $resetTrigger;
 
-    public ConditionalResetEffect(MutableState flow, MutableState flow2, MutableState flow3, Continuation suspendContinuation) {
+    public ConditionalResetEffect(MutableState enabledState, MutableState playbackState, MutableState resetTrigger, Continuation suspendContinuation) {
         super(2, suspendContinuation);
-        this.$enabledState = flow;
-        this.$playbackState = flow2;
-        this.$resetTrigger = flow3;
+        this.$enabledState = enabledState;
+        this.$playbackState = playbackState;
+        this.$resetTrigger = resetTrigger;
     }
 
     public final Continuation create(Object obj, Continuation suspendContinuation) {
-        MutableState flow = this.$playbackState;
-        MutableState flow2 = this.$resetTrigger;
         // The fresh instance gets the same three states. The first argument to create is not kept.
-        return new ConditionalResetEffect(this.$enabledState, flow, flow2, suspendContinuation);
+        return new ConditionalResetEffect(this.$enabledState, this.$playbackState, this.$resetTrigger, suspendContinuation);
     }
 
     @Override

@@ -16,17 +16,16 @@ public final class ControlsVisibilityEffect extends SuspendLambda implements Fun
     public final MutableState $visibleState;
     public final MutableIntState $timer;
 
-    public ControlsVisibilityEffect(Function1 onControlsVisible, MutableState flow, MutableState flow2, MutableIntState timer, Continuation suspendContinuation) {
+    public ControlsVisibilityEffect(Function1 onControlsVisible, MutableState state, MutableState visibleState, MutableIntState timer, Continuation suspendContinuation) {
         super(2, suspendContinuation);
         this.$onControlsVisible = onControlsVisible;
-        this.$state = flow;
-        this.$visibleState = flow2;
+        this.$state = state;
+        this.$visibleState = visibleState;
         this.$timer = timer;
     }
 
     public final Continuation create(Object obj, Continuation suspendContinuation) {
-        MutableState flow = this.$visibleState;
-        return new ControlsVisibilityEffect(this.$onControlsVisible, this.$state, flow, this.$timer, suspendContinuation);
+        return new ControlsVisibilityEffect(this.$onControlsVisible, this.$state, this.$visibleState, this.$timer, suspendContinuation);
     }
 
     @Override

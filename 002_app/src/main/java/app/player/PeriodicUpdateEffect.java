@@ -13,27 +13,25 @@ public final class PeriodicUpdateEffect extends SuspendLambda implements Functio
     public final int $intervalMs;
     public final boolean $repeat;
     public final CoroutineScope $scope;
-    public final MutableState $positionState;
-    public final MutableState $durationState;
-    public final MutableState $bufferState;
+    public final MutableState $tickState;
+    public final MutableState $jobState;
+    public final MutableState $pendingState;
 
-    public PeriodicUpdateEffect(boolean z, int i, boolean z2, CoroutineScope scope, MutableState flow, MutableState flow2, MutableState flow3, Continuation suspendContinuation) {
+    public PeriodicUpdateEffect(boolean enabled, int intervalMs, boolean repeat, CoroutineScope scope, MutableState tickState, MutableState jobState, MutableState pendingState, Continuation suspendContinuation) {
         super(2, suspendContinuation);
-        this.$enabled = z;
-        this.$intervalMs = i;
-        this.$repeat = z2;
+        this.$enabled = enabled;
+        this.$intervalMs = intervalMs;
+        this.$repeat = repeat;
         this.$scope = scope;
-        this.$positionState = flow;
-        this.$durationState = flow2;
-        this.$bufferState = flow3;
+        this.$tickState = tickState;
+        this.$jobState = jobState;
+        this.$pendingState = pendingState;
     }
 
     public final Continuation create(Object obj, Continuation suspendContinuation) {
-        MutableState flow = this.$durationState;
-        MutableState flow2 = this.$bufferState;
         // Every captured value is copied into the fresh instance. The first argument to create is
         // not kept.
-        return new PeriodicUpdateEffect(this.$enabled, this.$intervalMs, this.$repeat, this.$scope, this.$positionState, flow, flow2, suspendContinuation);
+        return new PeriodicUpdateEffect(this.$enabled, this.$intervalMs, this.$repeat, this.$scope, this.$tickState, this.$jobState, this.$pendingState, suspendContinuation);
     }
 
     @Override
@@ -53,9 +51,9 @@ public final class PeriodicUpdateEffect extends SuspendLambda implements Functio
             AdConfig.scheduleUpdate(
                 this.$repeat,
                 this.$scope,
-                this.$positionState,
-                this.$durationState,
-                this.$bufferState
+                this.$tickState,
+                this.$jobState,
+                this.$pendingState
             );
         }
         return Unit.INSTANCE;

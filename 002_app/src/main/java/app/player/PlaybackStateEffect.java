@@ -20,17 +20,16 @@ public final class PlaybackStateEffect extends SuspendLambda implements Function
     public final MutableState $sourceState;
     public final MutableState $retryingState;
 
-    public PlaybackStateEffect(PlayerContext manager, MutableState flow, MutableState flow2, MutableState flow3, Continuation suspendContinuation) {
+    public PlaybackStateEffect(PlayerContext manager, MutableState sessionState, MutableState sourceState, MutableState retryingState, Continuation suspendContinuation) {
         super(2, suspendContinuation);
         this.$playerHolder = manager;
-        this.$sessionState = flow;
-        this.$sourceState = flow2;
-        this.$retryingState = flow3;
+        this.$sessionState = sessionState;
+        this.$sourceState = sourceState;
+        this.$retryingState = retryingState;
     }
 
     public final Continuation create(Object obj, Continuation suspendContinuation) {
-        MutableState flow = this.$sourceState;
-        return new PlaybackStateEffect(this.$playerHolder, this.$sessionState, flow, this.$retryingState, suspendContinuation);
+        return new PlaybackStateEffect(this.$playerHolder, this.$sessionState, this.$sourceState, this.$retryingState, suspendContinuation);
     }
 
     @Override

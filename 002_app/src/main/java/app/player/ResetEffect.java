@@ -14,17 +14,15 @@ public final class ResetEffect extends SuspendLambda implements Function2<Object
     public final MutableState $tickerState;
     public final MutableState $pendingState;
 
-    public ResetEffect(int i, MutableState flow, MutableState flow2, Continuation suspendContinuation) {
+    public ResetEffect(int delayMs, MutableState tickerState, MutableState pendingState, Continuation suspendContinuation) {
         super(2, suspendContinuation);
-        this.$delayMs = i;
-        this.$tickerState = flow;
-        this.$pendingState = flow2;
+        this.$delayMs = delayMs;
+        this.$tickerState = tickerState;
+        this.$pendingState = pendingState;
     }
 
     public final Continuation create(Object obj, Continuation suspendContinuation) {
-        MutableState flow = this.$tickerState;
-        MutableState flow2 = this.$pendingState;
-        return new ResetEffect(this.$delayMs, flow, flow2, suspendContinuation);
+        return new ResetEffect(this.$delayMs, this.$tickerState, this.$pendingState, suspendContinuation);
     }
 
     @Override

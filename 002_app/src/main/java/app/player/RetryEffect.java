@@ -10,26 +10,24 @@ import kotlinx.coroutines.CoroutineScope;
 
 public final class RetryEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $delayMs;
-    public final boolean $immediate;
+    public final boolean $repeat;
     public final CoroutineScope $scope;
-    public final MutableState $errorState;
-    public final MutableState $loadingState;
-    public final MutableState $retryState;
+    public final MutableState $tickState;
+    public final MutableState $jobState;
+    public final MutableState $pendingState;
 
-    public RetryEffect(int i, boolean z, CoroutineScope scope, MutableState flow, MutableState flow2, MutableState flow3, Continuation suspendContinuation) {
+    public RetryEffect(int delayMs, boolean repeat, CoroutineScope scope, MutableState tickState, MutableState jobState, MutableState pendingState, Continuation suspendContinuation) {
         super(2, suspendContinuation);
-        this.$delayMs = i;
-        this.$immediate = z;
+        this.$delayMs = delayMs;
+        this.$repeat = repeat;
         this.$scope = scope;
-        this.$errorState = flow;
-        this.$loadingState = flow2;
-        this.$retryState = flow3;
+        this.$tickState = tickState;
+        this.$jobState = jobState;
+        this.$pendingState = pendingState;
     }
 
     public final Continuation create(Object obj, Continuation suspendContinuation) {
-        MutableState flow = this.$loadingState;
-        MutableState flow2 = this.$retryState;
-        return new RetryEffect(this.$delayMs, this.$immediate, this.$scope, this.$errorState, flow, flow2, suspendContinuation);
+        return new RetryEffect(this.$delayMs, this.$repeat, this.$scope, this.$tickState, this.$jobState, this.$pendingState, suspendContinuation);
     }
 
     @Override
@@ -43,10 +41,10 @@ public final class RetryEffect extends SuspendLambda implements Function2<Object
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
         // A delay of zero or less skips scheduling entirely. The delay only gates the call;
-        // scheduleUpdate gets the immediate flag, the scope, then the error, loading and retry
+        // scheduleUpdate gets the repeat flag, the scope, then the tick, job and pending
         // states, in that order.
         if (this.$delayMs > 0) {
-            AdConfig.scheduleUpdate(this.$immediate, this.$scope, this.$errorState, this.$loadingState, this.$retryState);
+            AdConfig.scheduleUpdate(this.$repeat, this.$scope, this.$tickState, this.$jobState, this.$pendingState);
         }
         return Unit.INSTANCE;
     }

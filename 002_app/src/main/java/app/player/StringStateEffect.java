@@ -11,9 +11,9 @@ public final class StringStateEffect extends SuspendLambda implements Function2<
     public Object L$0;
     public final MutableState $state;
 
-    public StringStateEffect(MutableState flow, Continuation suspendContinuation) {
+    public StringStateEffect(MutableState state, Continuation suspendContinuation) {
         super(2, suspendContinuation);
-        this.$state = flow;
+        this.$state = state;
     }
 
     public final Continuation create(Object obj, Continuation suspendContinuation) {
