@@ -2,4 +2,6 @@
 // index (a = the zip path, b = the file system holding it, c = the entries by path).
 package Ed
 
-class P(@JvmField val a: C, @JvmField val b: s_2, @JvmField val c: Map<C, Fd.j_2>)
+import okio.Path
+
+class P(@JvmField val a: Path, @JvmField val b: s_2, @JvmField val c: Map<Path, Fd.j_2>)

@@ -3,7 +3,8 @@
 package Ed
 
 import okio.FileSystem
+import okio.Path
 
 class s_2(private val fileSystem: FileSystem) {
-    fun u(path: C): k_2 = k_2(fileSystem.openReadOnly(path))
+    fun u(path: Path): k_2 = k_2(fileSystem.openReadOnly(path))
 }

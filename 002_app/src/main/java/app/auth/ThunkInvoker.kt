@@ -18,7 +18,10 @@ import java.io.File
 import java.io.IOException
 import java.net.URI
 import java.util.Collections
+import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.SerialDescriptor
+import okio.Path
+import okio.Path.Companion.toOkioPath
 
 /**
  * Zero-argument callback whose body is selected by [opcode] and applied to [payload].
@@ -69,13 +72,13 @@ class ThunkInvoker(
                 val p = payload as Fd.h_2
                 val classLoader = p.b
                 val fileSystem = p.c
-                val fileRoots = ArrayList<Pair<Any, Ed.C>>()
+                val fileRoots = ArrayList<Pair<Any, Path>>()
                 for (e in Collections.list(classLoader.getResources(""))) {
                     val pair = when {
                         // Resource roots that are not plain files are skipped.
                         e.protocol != "file" -> null
                         else -> {
-                            val w = ne.f_2.w(File(e.toURI()))
+                            val w = File(e.toURI()).toOkioPath()
                             fileSystem to w
                         }
                     }
@@ -83,7 +86,7 @@ class ThunkInvoker(
                         fileRoots.add(pair)
                     }
                 }
-                val jarRoots = ArrayList<Pair<Any, Ed.C>>()
+                val jarRoots = ArrayList<Pair<Any, Path>>()
                 for (e in Collections.list(classLoader.getResources("META-INF/MANIFEST.MF"))) {
                     val pair = run {
                         val s = e.toString()
@@ -94,7 +97,7 @@ class ThunkInvoker(
                         if (bang == -1) return@run null
                         // Strips "jar:" and everything from the last "!". For example,
                         // "jar:file:/a/b.jar!/META-INF/MANIFEST.MF" becomes "file:/a/b.jar".
-                        val zipPath = ne.f_2.w(File(URI.create(s.substring(4, bang))))
+                        val zipPath = File(URI.create(s.substring(4, bang))).toOkioPath()
                         val handle = fileSystem.u(zipPath)
                         val zipFileSystem = try {
                             // Scan backwards for the end of central directory record.
@@ -311,7 +314,7 @@ class ThunkInvoker(
                 val p = payload as Zc.c_2
                 val desc = N9.h_2.g(
                     "kotlinx.serialization.Polymorphic",
-                    bd.c_2.c,
+                    PolymorphicKind.OPEN,
                     emptyArray<SerialDescriptor>(),
                     A.I_2(p, 26),
                 )
