@@ -14,57 +14,53 @@ import com.theoplayer.android.api.event.player.WaitingEvent;
  * is seeked, and anything else is ended.
  */
 public final class PlaybackStateListener implements EventListener {
-    public final int $r8$classId;
-    public final PlayerController this$0;
+    public final int kind;
+    public final PlayerController controller;
 
-    public PlaybackStateListener(PlayerController playerController, int i) {
-        this.$r8$classId = i;
-        this.this$0 = playerController;
+    public PlaybackStateListener(PlayerController controller, int kind) {
+        this.kind = kind;
+        this.controller = controller;
     }
 
     public final void handleEvent(Event event) {
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0:
                 PauseEvent pauseEvent = (PauseEvent) event;
-                PlayerController playerController = this.this$0;
-                playerController.playing = false;
-                playerController.buffering = false;
-                playerController.publishState();
+                controller.playing = false;
+                controller.buffering = false;
+                controller.publishState();
                 Log.d("BgTheoPlayer", "event: PAUSE");
                 return;
             case 1:
                 WaitingEvent waitingEvent = (WaitingEvent) event;
-                PlayerController playerController2 = this.this$0;
                 // Waiting sets buffering but leaves playing as it was, so a stall during playback
                 // publishes both as true.
-                playerController2.buffering = true;
-                playerController2.publishState();
+                controller.buffering = true;
+                controller.publishState();
                 Log.d("BgTheoPlayer", "event: WAITING(buffer)");
                 return;
             case 2:
                 SeekedEvent seekedEvent = (SeekedEvent) event;
-                PlayerController playerController3 = this.this$0;
                 // After a seek, playing is restored only if playback has started before, the user
                 // has not paused, and playing is currently false. Otherwise the values are only
                 // logged.
-                if (playerController3.hasStartedPlaying && !playerController3.userPaused && !playerController3.playing) {
-                    playerController3.playing = true;
-                    playerController3.buffering = false;
-                    playerController3.publishState();
+                if (controller.hasStartedPlaying && !controller.userPaused && !controller.playing) {
+                    controller.playing = true;
+                    controller.buffering = false;
+                    controller.publishState();
                     Log.d("BgTheoPlayer", "event: SEEKED -> restored isPlaying=true");
                 } else {
-                    Log.d("BgTheoPlayer", "event: SEEKED (userPaused=" + playerController3.userPaused + ", isPlaying=" + playerController3.playing + ")");
+                    Log.d("BgTheoPlayer", "event: SEEKED (userPaused=" + controller.userPaused + ", isPlaying=" + controller.playing + ")");
                 }
                 return;
             default:
                 EndedEvent endedEvent = (EndedEvent) event;
-                PlayerController playerController4 = this.this$0;
-                playerController4.playing = false;
-                playerController4.buffering = false;
+                controller.playing = false;
+                controller.buffering = false;
                 // Ended clears playing and buffering and sets ended. Nothing in this listener
                 // resets ended.
-                playerController4.ended = true;
-                playerController4.publishState();
+                controller.ended = true;
+                controller.publishState();
                 Log.d("BgTheoPlayer", "event: ENDED");
                 return;
         }

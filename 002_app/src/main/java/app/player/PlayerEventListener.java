@@ -19,53 +19,50 @@ import kotlinx.coroutines.flow.MutableStateFlow;
  * cast to the type its branch expects, so a mismatched event throws ClassCastException.
  */
 public final class PlayerEventListener implements EventListener {
-    public final int $r8$classId;
-    public final PlayerController this$0;
-    public final Player $player;
+    public final int kind;
+    public final PlayerController controller;
+    public final Player player;
 
-    public PlayerEventListener(PlayerController playerController, Player player, int i) {
-        this.$r8$classId = i;
-        this.this$0 = playerController;
-        this.$player = player;
+    public PlayerEventListener(PlayerController controller, Player player, int kind) {
+        this.kind = kind;
+        this.controller = controller;
+        this.player = player;
     }
 
     public final void handleEvent(Event event) {
-        switch (this.$r8$classId) {
+        switch (this.kind) {
             case 0:
                 SourceChangeEvent sourceChangeEvent = (SourceChangeEvent) event;
-                this.this$0.logPlayerSource(this.$player, "SOURCECHANGE");
+                this.controller.logPlayerSource(this.player, "SOURCECHANGE");
                 return;
             case 1:
                 LoadedMetadataEvent loadedMetadataEvent = (LoadedMetadataEvent) event;
-                this.this$0.logPlayerSource(this.$player, "LOADEDMETADATA");
+                this.controller.logPlayerSource(this.player, "LOADEDMETADATA");
                 return;
             case 2:
                 PlayingEvent playingEvent = (PlayingEvent) event;
-                PlayerController playerController3 = this.this$0;
-                playerController3.playing = true;
-                playerController3.buffering = false;
-                playerController3.hasStartedPlaying = true;
+                controller.playing = true;
+                controller.buffering = false;
+                controller.hasStartedPlaying = true;
                 // The flags are set before publishState so that the published state already shows
                 // playing and not buffering.
-                playerController3.publishState();
-                playerController3.errorState.setValue(null);
-                playerController3.logPlayerSource(this.$player, "PLAYING");
+                controller.publishState();
+                controller.errorState.setValue(null);
+                controller.logPlayerSource(this.player, "PLAYING");
                 Log.d("BgTheoPlayer", "event: PLAYING");
                 // A pending seek to the start is consumed on the first playing event. The flag is
                 // cleared before seekTo, so the seek runs once.
-                if (playerController3.startFromBeginning) {
-                    playerController3.startFromBeginning = false;
+                if (controller.startFromBeginning) {
+                    controller.startFromBeginning = false;
                     Log.d("BgTheoPlayer", "event: PLAYING -> pendingSeekToStart=true, seeking to 0");
-                    playerController3.seekTo(0.0d);
+                    controller.seekTo(0.0d);
                 }
                 return;
             default:
                 ErrorEvent errorEvent = (ErrorEvent) event;
-                PlayerController playerController4 = this.this$0;
-                playerController4.playing = false;
-                playerController4.buffering = false;
-                playerController4.publishState();
-                Player player = this.$player;
+                controller.playing = false;
+                controller.buffering = false;
+                controller.publishState();
                 Object error;
                 // A throw from getError is caught, so this listener does not throw from that
                 // lookup.
@@ -81,9 +78,9 @@ public final class PlayerEventListener implements EventListener {
                 // A null error, or one on the failed path, is recorded as the fixed unknown-error
                 // text.
                 String errorMessage = message == null ? "Unknown playback error" : message;
-                MutableStateFlow errorState = playerController4.errorState;
+                MutableStateFlow errorState = controller.errorState;
                 errorState.setValue(errorMessage);
-                AdConfig adsConfig = playerController4.adConfig;
+                AdConfig adsConfig = controller.adConfig;
                 // The asset key is logged only when the ad config is a DaiSource with a non-null
                 // key.
                 if (adsConfig instanceof DaiSource) {
