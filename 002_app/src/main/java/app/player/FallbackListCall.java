@@ -18,7 +18,7 @@ public final class FallbackListCall implements tb.a_2 {
     @Override
     public final Object invoke() throws Exception {
         // Kinds 0 to 4 call the delegate and discard its value. Any other kind returns the
-        // delegate's list, or CollectionsKt.emptyList() when the peer cannot be verified. Other exceptions still
+        // delegate's list, or an empty list when the peer cannot be verified. Other exceptions still
         // propagate.
         switch (this.kind) {
             case 0:
