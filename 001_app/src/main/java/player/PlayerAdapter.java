@@ -11,7 +11,7 @@ import sender.VideoStatus;
 public abstract class PlayerAdapter {
     public Object listener;
 
-    /** Current status of the player: state code (see e0_2.u), position and duration in ms. */
+    /** Current status of the player: state code (see VideoStatus.stateName), position and duration in ms. */
     public abstract VideoStatus getVideoStatus();
 
     /** Status of a playing ad, or null. */

@@ -2,7 +2,7 @@ package sender;
 
 /**
  * Playback status of the current video, positions in milliseconds. state is one of the STATE_
- * codes (their names on the wire come from e0_2.u).
+ * codes (their names on the wire come from stateName).
  */
 public class VideoStatus {
     public static final int STATE_LOADING = 1;
@@ -45,6 +45,36 @@ public class VideoStatus {
         streamDuration = other.streamDuration;
         guid = other.guid;
         luid = other.luid;
+    }
+
+    /** Name of a video/ad state code (STATE_*, value = ordinal + 1). */
+    public static String stateName(int state) {
+        switch (state) {
+            case 1:
+                return "LOADING";
+            case 2:
+                return "PLAYING";
+            case 3:
+                return "PAUSED_BY_AD";
+            case 4:
+                return "AD_PLAYING";
+            case 5:
+                return "PAUSED_BY_USER";
+            case 6:
+                return "BUFFERING";
+            case 7:
+                return "FAILED";
+            case 8:
+                return "INTERRUPTED";
+            case 9:
+                return "FINISHED";
+            case 10:
+                return "INITIAL";
+            case 11:
+                return "IGNORE";
+            default:
+                return "null";
+        }
     }
 
     @Override

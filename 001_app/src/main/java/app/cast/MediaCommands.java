@@ -2,8 +2,6 @@ package app.cast;
 
 import android.util.Log;
 
-import androidx.media3.common.e0_2;
-
 import com.google.android.gms.cast.RequestData;
 import com.google.android.gms.cast.TextTrackStyle;
 import com.google.android.gms.cast.tv.media.MediaCommandCallback;
@@ -120,7 +118,7 @@ public final class MediaCommands extends MediaCommandCallback {
     @Override
     public Task onStop(String senderId, RequestData requestData) {
         Log.v("VZBSDK_ATVMediaCommandCallback",
-                e0_2.k("MediaCommandCallback onStop ", senderId, " RequestData ").append(requestData.getCustomData()).toString());
+                new StringBuilder("MediaCommandCallback onStop ").append(senderId).append(" RequestData ").append(requestData.getCustomData()).toString());
         BaseSyncClient host = this.host;
         if (host != null) {
             VideoInfo currentVideo = host.currentVideo;

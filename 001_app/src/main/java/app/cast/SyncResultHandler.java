@@ -1,7 +1,5 @@
 package app.cast;
 
-import androidx.media3.common.e0_2;
-
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import config.ConfigFetcher;
@@ -30,7 +28,7 @@ public final class SyncResultHandler implements ResultCallback {
     public final void onError(SyncError syncError) {
         switch (this.kind) {
             case 0:
-                Logger.info("VZBSDK_BaseSyncReceiverClient", e0_2.k("[", SyncResultHandler.class.getSimpleName(), "] Failed to send OLLEH message ").append((HelloReplyMessage) this.target).toString());
+                Logger.info("VZBSDK_BaseSyncReceiverClient", new StringBuilder("[").append(SyncResultHandler.class.getSimpleName()).append("] Failed to send OLLEH message ").append((HelloReplyMessage) this.target).toString());
                 return;
             case 1:
                 ConfigFetcher fetcher = (ConfigFetcher) this.target;
@@ -59,7 +57,7 @@ public final class SyncResultHandler implements ResultCallback {
         switch (this.kind) {
             case 0:
                 Boolean bool = (Boolean) obj;
-                Logger.info("VZBSDK_BaseSyncReceiverClient", e0_2.k("[", SyncResultHandler.class.getSimpleName(), "] Successfully sent OLLEH message ").append((HelloReplyMessage) this.target).toString());
+                Logger.info("VZBSDK_BaseSyncReceiverClient", new StringBuilder("[").append(SyncResultHandler.class.getSimpleName()).append("] Successfully sent OLLEH message ").append((HelloReplyMessage) this.target).toString());
                 return;
             case 1:
                 // obj must be a Boolean or null. Waiters receive the fetcher status, which is

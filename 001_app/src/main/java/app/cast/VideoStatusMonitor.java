@@ -2,8 +2,6 @@ package app.cast;
 
 import android.content.Context;
 
-import androidx.media3.common.e0_2;
-
 import java.util.ArrayList;
 import java.util.Timer;
 
@@ -139,11 +137,11 @@ public final class VideoStatusMonitor extends BaseSyncExtension {
             message.videoUrl = currentInfo.videoUrl;
             message.useEstimated = currentInfo.useEstimated;
         }
-        message.state = e0_2.u(videoStatus.state);
+        message.state = VideoStatus.stateName(videoStatus.state);
         message.duration = videoStatus.duration;
         message.position = videoStatus.position;
         if (adStatus != null) {
-            message.adState = e0_2.u(adStatus.state);
+            message.adState = VideoStatus.stateName(adStatus.state);
             message.adDuration = adStatus.duration;
             message.adPosition = adStatus.position;
             message.adIndex = -1;
