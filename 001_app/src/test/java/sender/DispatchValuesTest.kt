@@ -10,10 +10,10 @@ import version.Version
 class DispatchValuesTest {
     @Test
     fun valueClassesCompareAsWritten() {
-        val tv = SenderInfo2("Living room", "d1", "android", "s1")
-        assertEquals(tv, SenderInfo2("Living room", "d1", "android", "s1"))
-        assertEquals(tv.hashCode(), SenderInfo2("Living room", "d1", "android", "s1").hashCode())
-        assertNotEquals(tv, SenderInfo2("living room", "d1", "android", "s1")) // case-sensitive
+        val tv = SenderInfo("Living room", "d1", "android", "s1")
+        assertEquals(tv, SenderInfo("Living room", "d1", "android", "s1"))
+        assertEquals(tv.hashCode(), SenderInfo("Living room", "d1", "android", "s1").hashCode())
+        assertNotEquals(tv, SenderInfo("living room", "d1", "android", "s1")) // case-sensitive
 
         assertEquals(IndexedValue(1, "a"), IndexedValue(1, "a"))
         assertNotEquals(IndexedValue(1, "a"), IndexedValue(2, "a"))

@@ -3,7 +3,7 @@ package sender
 /**
  * Information from one sender.
  */
-class SenderInfo2(
+class SenderInfo(
     val friendlyName: String,
     val deviceId: String,
     val deviceType: String,
@@ -14,7 +14,7 @@ class SenderInfo2(
      */
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
-        if (other !is SenderInfo2) return false
+        if (other !is SenderInfo) return false
 
         if (friendlyName != other.friendlyName) return false
         if (deviceId != other.deviceId) return false
