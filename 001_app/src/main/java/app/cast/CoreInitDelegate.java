@@ -29,7 +29,7 @@ public final class CoreInitDelegate extends BaseInitDelegate {
     public CastHost host;
 
     /** Outermost link: gets the app and player adapters. */
-    public SyncReceiverClient2 head;
+    public AdapterExtension head;
 
     public CoreInitDelegate(ChainLink next, InitState initState) {
         super(next, initState);
@@ -51,9 +51,9 @@ public final class CoreInitDelegate extends BaseInitDelegate {
         LaunchMetricsExtension launchMetrics = new LaunchMetricsExtension(app, launchDetector);
         VideoStatusMonitor statusMonitor = new VideoStatusMonitor(app, launchMetrics);
         SyncReceiverClient videoSwitcher = new SyncReceiverClient(app, statusMonitor);
-        SyncReceiverClient2 playerCommands = new SyncReceiverClient2(app, videoSwitcher, 1);
-        SyncReceiverClient2 appCommands = new SyncReceiverClient2(app, playerCommands, 0);
-        SyncReceiverClient2 connectionHead = new SyncReceiverClient2(app, appCommands, 2);
+        AdapterExtension playerCommands = new AdapterExtension(app, videoSwitcher, 1);
+        AdapterExtension appCommands = new AdapterExtension(app, playerCommands, 0);
+        AdapterExtension connectionHead = new AdapterExtension(app, appCommands, 2);
         this.host = castHost;
         this.head = connectionHead;
         connectionHead.setAppAdapter(adapter);

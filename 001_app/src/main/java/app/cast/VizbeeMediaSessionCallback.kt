@@ -161,7 +161,7 @@ class VizbeeMediaSessionCallback : android.support.v4.media.session.t {
 
     override fun onStop() {
         // The base onStop runs first. The reason "stop_by_user" is the one that
-        // SyncReceiverClient2 maps to code 101 in mode 1.
+        // AdapterExtension maps to code 101 in mode 1.
         super.onStop()
         if (adapter.getVideoInfo() != null) {
             val currentVideo: VideoInfo = adapter.getVideoInfo()

@@ -3,8 +3,8 @@ package app.player
 import android.widget.FrameLayout
 import app.adapter.ReceiverPlayerAdapter
 import app.auth.ThunkInvoker
+import app.cast.AdapterExtension
 import app.cast.BaseSyncClient
-import app.cast.SyncReceiverClient2
 import app.model.ContentItemModel
 import com.theoplayer.android.api.THEOplayerView
 import com.theoplayer.android.api.source.GoogleDaiTypedSource
@@ -73,7 +73,7 @@ class PlayerControllerTest {
     @Test
     fun contentItemHandsTheControllerToTheReceiverChain() {
         val inner = object : BaseSyncClient(app()) {}
-        val head = SyncReceiverClient2(app(), inner, 1)
+        val head = AdapterExtension(app(), inner, 1)
         de.a_2.M0().register(head)
         CastDependencies.playerAdapterHandler.isEnabled = true
         val (pc, p) = attachedController()

@@ -31,7 +31,7 @@ import sender.VideoInfo
  * Every override branches on mode, which is fixed at construction. Modes without a branch fall
  * through to the base behaviour unchanged.
  */
-class SyncReceiverClient2(context: Context, syncClient: BaseSyncClient, val mode: Int) :
+class AdapterExtension(context: Context, syncClient: BaseSyncClient, val mode: Int) :
     BaseSyncExtension(context, syncClient) {
     // Holds whichever adapter type is relevant for the current mode.
     // Mode 0: app adapter extension, 1: player adapter commands, 2: wrapped connection callbacks.
