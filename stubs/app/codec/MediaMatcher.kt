@@ -2,7 +2,7 @@
 // largest video size it handles.
 package app.codec
 
-import androidx.media3.common.o_2
+import androidx.media3.common.Format
 
 class MediaMatcher(
     @JvmField val name: String,
@@ -12,12 +12,12 @@ class MediaMatcher(
     private val maxHeight: Int,
 ) {
     /** True when the format names no codec string, or its codec family (before the first '.') is one this decoder handles. */
-    fun isCodecSupported(format: o_2, checkPerformance: Boolean): Boolean {
+    fun isCodecSupported(format: Format, checkPerformance: Boolean): Boolean {
         val codec = format.codecs ?: return true
         return codec.substringBefore('.').lowercase() in codecs
     }
 
     /** The codec check plus the video size, when the format has one. */
-    fun isFormatSupported(format: o_2): Boolean =
+    fun isFormatSupported(format: Format): Boolean =
         isCodecSupported(format, false) && format.width <= maxWidth && format.height <= maxHeight
 }

@@ -16,6 +16,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
+import androidx.media3.common.Format
 import androidx.credentials.playservices.CredentialProviderPlayServicesImpl
 import androidx.credentials.playservices.controllers.blockstore.createrestorecredential.CredentialProviderCreateRestoreCredentialController
 import androidx.credentials.playservices.controllers.blockstore.getrestorecredential.CredentialProviderGetRestoreCredentialController
@@ -82,8 +83,8 @@ class TaskDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : Conte
      */
     override fun matches(o: Any): Int {
         val codecInfo = o as MediaMatcher
-        val format = target as androidx.media3.common.o_2
-        val sampleMimeType = format.n
+        val format = target as Format
+        val sampleMimeType = format.sampleMimeType
         val mimeType = codecInfo.mimeType
         return if ((mimeType == sampleMimeType || mimeType == MediaUtils.alternativeMimeType(format)) && codecInfo.isCodecSupported(format, false) && codecInfo.isFormatSupported(format)) 1 else 0
     }

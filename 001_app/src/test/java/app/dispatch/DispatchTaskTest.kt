@@ -3,7 +3,7 @@ package app.dispatch
 import androidx.credentials.playservices.a_2
 import androidx.credentials.playservices.b_2
 import androidx.credentials.playservices.d
-import androidx.media3.common.o_2
+import androidx.media3.common.Format
 import app.auth.CredentialCallbacks
 import app.auth.CredentialHolder
 import app.callback.IntegrationResult
@@ -82,8 +82,10 @@ class DispatchTaskTest {
 
     @Test
     fun decoderScoresOneOnlyForMatchingMimeAndSupportedFormat() {
-        val dolbyVision = o_2("video/dolby-vision", "dvhe.05.06", 1920, 1080)
-        val aac = o_2("audio/mp4a-latm", "mp4a.40.2")
+        fun format(mimeType: String, codecs: String, width: Int = Format.NO_VALUE, height: Int = Format.NO_VALUE) =
+            Format.Builder().setSampleMimeType(mimeType).setCodecs(codecs).setWidth(width).setHeight(height).build()
+        val dolbyVision = format("video/dolby-vision", "dvhe.05.06", 1920, 1080)
+        val aac = format("audio/mp4a-latm", "mp4a.40.2")
         val hevc = MediaMatcher("hevc", "video/hevc", setOf("dvhe", "dvh1", "hvc1", "avc1"), 3840, 2160)
         val av1 = MediaMatcher("av1", "video/av01", setOf("dav1"), 3840, 2160)
         val eac3 = MediaMatcher("eac3", "audio/eac3", setOf("ec+3"), Int.MAX_VALUE, Int.MAX_VALUE)
@@ -91,14 +93,14 @@ class DispatchTaskTest {
         val aacDecoder = MediaMatcher("aac", "audio/mp4a-latm", setOf("mp4a"), Int.MAX_VALUE, Int.MAX_VALUE)
         // media3's alternative MIME type: none for profile 5 (no base layer), HEVC for 8, AV1 for 10, E-AC-3 for JOC.
         assertEquals(0, TaskDispatcher(dolbyVision, 0).matches(hevc))
-        assertEquals(1, TaskDispatcher(o_2("video/dolby-vision", "dvh1.08.06", 1920, 1080), 0).matches(hevc))
-        assertEquals(1, TaskDispatcher(o_2("video/dolby-vision", "dav1.10.01", 1920, 1080), 0).matches(av1))
-        assertEquals(1, TaskDispatcher(o_2("audio/eac3-joc", "ec+3"), 0).matches(eac3))
-        assertEquals(0, TaskDispatcher(o_2("video/avc", "avc1.64001F", 1920, 1080), 0).matches(hevc))
+        assertEquals(1, TaskDispatcher(format("video/dolby-vision", "dvh1.08.06", 1920, 1080), 0).matches(hevc))
+        assertEquals(1, TaskDispatcher(format("video/dolby-vision", "dav1.10.01", 1920, 1080), 0).matches(av1))
+        assertEquals(1, TaskDispatcher(format("audio/eac3-joc", "ec+3"), 0).matches(eac3))
+        assertEquals(0, TaskDispatcher(format("video/avc", "avc1.64001F", 1920, 1080), 0).matches(hevc))
         assertEquals(0, TaskDispatcher(dolbyVision, 0).matches(smallDv)) // format too large
         assertEquals(0, TaskDispatcher(dolbyVision, 0).matches(aacDecoder)) // other MIME type
         assertEquals(1, TaskDispatcher(aac, 0).matches(aacDecoder))
-        assertEquals(0, TaskDispatcher(o_2("audio/mp4a-latm", "opus"), 0).matches(aacDecoder)) // codec unsupported
+        assertEquals(0, TaskDispatcher(format("audio/mp4a-latm", "opus"), 0).matches(aacDecoder)) // codec unsupported
     }
 
     @Test
