@@ -138,16 +138,16 @@ class TaskDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : Conte
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable)
         }
         val info = content.target as InputContentSource
-        val data = ClipData((content.target as InputContentSource).description, ClipData.Item(info.getContentUri()))
+        val data = ClipData(info.description, ClipData.Item(info.getContentUri()))
         // Both branches carry the same clip with source value 2; only the builder type depends on
         // the API level.
-        val o: ContentInfoBuilder = (if (Build.VERSION.SDK_INT >= 31) MultiKindAdapter(data, 2)
-            else ContentInfoBuilderImpl(0).apply { this.clip = data; this.source = 2 }) as ContentInfoBuilder
-        o.setLinkUri(info.getLinkUri())
-        o.setExtras(bundle)
-        val g = o.build()
+        val builder: ContentInfoBuilder = if (Build.VERSION.SDK_INT >= 31) MultiKindAdapter(data, 2)
+            else ContentInfoBuilderImpl(0).apply { this.clip = data; this.source = 2 }
+        builder.setLinkUri(info.getLinkUri())
+        builder.setExtras(bundle)
+        val contentInfo = builder.build()
         // Reports success only when receiveContent returns null.
-        return ContentCommitter.receiveContent(target as View, g) == null
+        return ContentCommitter.receiveContent(target as View, contentInfo) == null
     }
 
     fun invokeMethod(request: NetworkRequest, name: String, value: String) { (target as ResultCallbackHolder).invoke(request, name, value) }
@@ -207,16 +207,16 @@ class TaskDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : Conte
                 val database = store.getDatabase()
                 database.beginTransaction()
                 try {
-                    val ss = arrayOf(cutoff.toString())
-                    val cursor = database.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", ss)
+                    val selectionArgs = arrayOf(cutoff.toString())
+                    val cursor = database.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", selectionArgs)
                     try {
                         while (cursor.moveToNext()) {
                             val count = cursor.getInt(0)
-                            val string = cursor.getString(1)
-                            store.recordDroppedEvents(count, DropReason.TOO_OLD, string)
+                            val transportName = cursor.getString(1)
+                            store.recordDroppedEvents(count, DropReason.TOO_OLD, transportName)
                         }
                     } finally { cursor.close() }
-                    val delete = database.delete("events", "timestamp_ms < ?", ss)
+                    val delete = database.delete("events", "timestamp_ms < ?", selectionArgs)
                     database.setTransactionSuccessful()
                     // Returns the number of deleted rows, not the number of dropped events
                     // recorded.
