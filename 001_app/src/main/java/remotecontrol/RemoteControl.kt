@@ -19,7 +19,7 @@ import captions.ParserFactory
 
 import cast.CastHost
 
-import com.google.gson.u
+import com.google.gson.JsonObject
 
 import config.ConfigProvider
 
@@ -197,13 +197,12 @@ class RemoteControl : PluginFactory, StorageProvider, ContextInitializer, Config
     override fun toJson(value: Any?): String {
         // Any value that is not a ViewSnapshot throws ClassCastException. The output always
         // carries type "view" alongside the snapshot's three fields.
-        val e = value as ViewSnapshot
-        val json = u()
-        json.q("type", "view")
-        json.q("viewId", e.viewId)
-        // This call takes the value before the key, unlike the calls around it.
-        json.o(e.documentVersion, "documentVersion")
-        json.p("hasAccessibility", e.hasAccessibility)
+        val snapshot = value as ViewSnapshot
+        val json = JsonObject()
+        json.addProperty("type", "view")
+        json.addProperty("viewId", snapshot.viewId)
+        json.addProperty("documentVersion", snapshot.documentVersion)
+        json.addProperty("hasAccessibility", snapshot.hasAccessibility)
 
         return json.toString()
     }
