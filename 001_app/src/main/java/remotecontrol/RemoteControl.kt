@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.res.AssetFileDescriptor
 import android.media.MediaMetadataRetriever
 
+import androidx.media3.common.C
 import androidx.media3.common.Format
 
 import batching.BatchCallback
@@ -187,10 +188,7 @@ class RemoteControl : PluginFactory, StorageProvider, ContextInitializer, Config
 
     override fun supportsFormat(format: Format?): Boolean = false
 
-    /**
-     * The argument equals Long.MIN_VALUE + 1.
-     */
-    override fun createClock(): SenderConnectionCallback = TimedCallback(-9223372036854775807L)
+    override fun createClock(): SenderConnectionCallback = TimedCallback(C.TIME_UNSET)
 
     override fun init(context: Context) {}
 
