@@ -10,8 +10,6 @@ import appstate.AppStateMonitor;
 
 import callbacks.ActivityStateCallbacks;
 
-import chain.ChainLink;
-
 import com.ballyscorp.ballylive.TvApp;
 
 import common.Wrapper;
@@ -82,7 +80,7 @@ public final class ForegroundInitDelegate extends BaseInitDelegate implements Ap
         // Runs first so the monitor is hooked to lifecycle events before its state is read below.
         initApp(tvApp);
 
-        InitState initState = (InitState) ((ChainLink) this).state;
+        InitState initState = (InitState) this.state;
         // App state and init time are recorded only while appState is still 0, so only the first
         // attempt writes them.
         if (initState.appState == 0) {

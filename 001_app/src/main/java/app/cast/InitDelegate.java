@@ -39,7 +39,7 @@ public final class InitDelegate extends BaseInitDelegate {
                     errorMessage = "API USAGE ERROR - Init API cannot be called with an empty app Id.";
                 } else {
                     if (adapter != null) {
-                        InitState initState = (InitState) ((ChainLink) this).state;
+                        InitState initState = (InitState) this.state;
                         Wrapper stateHolder = initState.stateHolder;
                         // A repeated init call is counted and ends here, so the later links run
                         // only once.
