@@ -1,5 +1,7 @@
 package sync;
 
+import android.util.Log;
+
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
@@ -70,7 +72,7 @@ public class SyncChannel extends ListenerSource {
         try {
             message = decode(new JSONObject(text));
         } catch (Exception e) {
-            Logger.log("VZBSDK_SyncChannel", "Dropping undecodable message from " + senderId + ": " + text, 5, e);
+            Logger.log("VZBSDK_SyncChannel", "Dropping undecodable message from " + senderId + ": " + text, Log.WARN, e);
             return;
         }
         if (message == null) {
@@ -89,7 +91,7 @@ public class SyncChannel extends ListenerSource {
             json.put("seq", seq);
             transport.send(json.toString());
         } catch (Exception e) {
-            Logger.log("VZBSDK_SyncChannel", "Failed to send " + message, 5, e);
+            Logger.log("VZBSDK_SyncChannel", "Failed to send " + message, Log.WARN, e);
             if (callback != null) {
                 callback.onError(new SyncError("SEND_FAILED", String.valueOf(e.getMessage())));
             }

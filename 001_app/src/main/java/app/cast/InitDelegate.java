@@ -67,10 +67,10 @@ public final class InitDelegate extends BaseInitDelegate {
                 // falls to level 1.
                 switch (LogLevelSwitchMap.map[EnumOrdinals.ordinal(options.logLevel)]) {
                     case 1:
-                        Logger.setLevel(6);
+                        Logger.setLevel(Log.ERROR);
                         break;
                     case 2:
-                        Logger.setLevel(3);
+                        Logger.setLevel(Log.DEBUG);
                         break;
                     default:
                         Logger.setLevel(1);

@@ -1,5 +1,7 @@
 package app.cast;
 
+import android.util.Log;
+
 import support.ValuePair;
 
 import com.ballyscorp.ballylive.TvApp;
@@ -101,7 +103,7 @@ public final class LaunchMetricsExtension extends BaseSyncExtension {
           try {
             properties.put("CONNECTED_REMOTE", remoteInfo);
           } catch (JSONException e) {
-            Logger.log("MetricsProperties", "Error appending metrics property", 5, e);
+            Logger.log("MetricsProperties", "Error appending metrics property", Log.WARN, e);
           }
 
           metricsAdapter.track(MetricsEvent.SCREEN_REMOTE_CONNECTED, properties);

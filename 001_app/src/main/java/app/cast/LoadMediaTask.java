@@ -69,8 +69,7 @@ public final class LoadMediaTask implements Callable {
                 String contentId = mediaInfo.getContentId();
                 // Falls back to the content id when no content URL is set.
                 startMessage.videoUrl = mediaInfo.getContentUrl() != null ? mediaInfo.getContentUrl() : contentId;
-                // Stream type 2 is MediaInfo.STREAM_TYPE_LIVE.
-                startMessage.isLive = mediaInfo.getStreamType() == 2;
+                startMessage.isLive = mediaInfo.getStreamType() == MediaInfo.STREAM_TYPE_LIVE;
                 startMessage.contentType = mediaInfo.getContentType();
                 if (mediaInfo.getCustomData() != null) {
                     baseWrapper.applyCustomData(mediaInfo.getCustomData());
@@ -84,7 +83,7 @@ public final class LoadMediaTask implements Callable {
                 startMessage.tracks = tracks;
             } catch (Exception e) {
                 Logger.log("VZBSDK_VideoInfoMessageWrapper",
-                        "Exception occurred while converting MediaLoadRequest to VideoInfo", 5, e);
+                        "Exception occurred while converting MediaLoadRequest to VideoInfo", Log.WARN, e);
             }
             // The sync client gets the start before the receiver's media status is set from the
             // load and broadcast.

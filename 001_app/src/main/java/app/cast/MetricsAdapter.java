@@ -1,5 +1,7 @@
 package app.cast;
 
+import android.util.Log;
+
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import metrics.MetricsEvent;
@@ -30,7 +32,7 @@ public final class MetricsAdapter {
         try {
             properties.put("LAUNCHED_BY_SENDER", launchedBySender);
         } catch (JSONException e) {
-            Logger.log("VZBSDK_MetricsAdapter", "Error appending metrics property", 5, e);
+            Logger.log("VZBSDK_MetricsAdapter", "Error appending metrics property", Log.WARN, e);
         }
         track(MetricsEvent.SCREEN_LAUNCHED, properties);
     }
@@ -41,7 +43,7 @@ public final class MetricsAdapter {
             entry.put("event", event.name());
             entry.put("properties", properties);
         } catch (JSONException e) {
-            Logger.log("VZBSDK_MetricsAdapter", "Error creating metrics event", 5, e);
+            Logger.log("VZBSDK_MetricsAdapter", "Error creating metrics event", Log.WARN, e);
         }
         trackedEvents.add(entry);
         Logger.debug("VZBSDK_MetricsAdapter", "track " + entry);

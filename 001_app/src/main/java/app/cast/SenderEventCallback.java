@@ -45,7 +45,7 @@ public final class SenderEventCallback extends CastReceiverContext.EventCallback
                         "SenderInfo senderId " + sender.getSenderId() + " userAgent " + sender.getUserAgent());
             } catch (JSONException e) {
                 Logger.log("VZBSDK_ATVEventCallbackImpl",
-                        "JSONException occurred while creating Sender data after Sender connected", 5, e);
+                        "JSONException occurred while creating Sender data after Sender connected", Log.WARN, e);
             }
             // Also reached after a JSONException, so the listener may get only the fields put
             // before the failure.
@@ -77,7 +77,7 @@ public final class SenderEventCallback extends CastReceiverContext.EventCallback
                     + " disconnectionReason " + sender.getDisconnectReason());
         } catch (JSONException e) {
             Logger.log("VZBSDK_ATVEventCallbackImpl",
-                    "JSONException occurred while creating Sender data after Sender disconnected", 5, e);
+                    "JSONException occurred while creating Sender data after Sender disconnected", Log.WARN, e);
         }
         SenderConnectionCallback listener = this.listener;
         if (listener != null) {
