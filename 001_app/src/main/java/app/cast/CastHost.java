@@ -1,7 +1,5 @@
 package app.cast;
 
-import observers.ListenerSource;
-
 import android.content.Context;
 import android.util.Log;
 
@@ -9,11 +7,9 @@ import com.google.android.gms.cast.tv.CastReceiverContext;
 import com.google.android.gms.cast.tv.media.MediaManager;
 
 import java.util.HashMap;
-import java.util.concurrent.CopyOnWriteArraySet;
 
 import bridge.CallbackBridge;
 import casttv.CastTvChannel;
-import channels.BaseChannel;
 import util.Logger;
 import results.SyncError;
 import support.ValuePair;
@@ -41,9 +37,9 @@ public final class CastHost extends BaseSyncClient {
             SyncChannel channel;
             if (((String) senderInfo.first).equals("google_cast_tv")) {
                 CastTvChannel castTvChannel = new CastTvChannel((String) senderInfo.second);
-                channel = new SyncChannel(((BaseChannel) castTvChannel).channelId);
+                channel = new SyncChannel(castTvChannel.channelId);
                 channel.transport = castTvChannel;
-                ((CopyOnWriteArraySet) ((ListenerSource) castTvChannel).listeners).add(channel);
+                castTvChannel.listeners.add(channel);
                 channel.handlers = new HashMap<>();
                 channel.sequence = -1;
             } else {
@@ -55,13 +51,13 @@ public final class CastHost extends BaseSyncClient {
                 Logger.warn("VZBSDK_ATVSyncClient", "failed to create sync channel");
                 return;
             }
-            Log.v("VZBSDK_ATVSyncClient", "created sync channel with id " + ((BaseChannel) super.syncChannel.transport).channelId);
+            Log.v("VZBSDK_ATVSyncClient", "created sync channel with id " + super.syncChannel.transport.channelId);
         }
         SyncChannel syncChannel = super.syncChannel;
         CallbackBridge callbackBridge = new CallbackBridge(callback, 5);
         CastTvChannel transport = syncChannel.transport;
-        ((BaseChannel) transport).setState("CNCT");
-        String channelId = ((BaseChannel) transport).channelId;
+        transport.setState("CNCT");
+        String channelId = transport.channelId;
         if (CastReceiverContext.getInstance() == null) {
             Logger.warn("VZBSDK::GCTVCustomChannel", "Failed to connect as CastReceiverContext is null");
             ((SenderConnectionCallback) callbackBridge.target).onFailure(new SyncError("GENERIC_ERROR", "CastReceiverContext is null"));
@@ -72,7 +68,7 @@ public final class CastHost extends BaseSyncClient {
             Logger.debug("VZBSDK::GCTVCustomChannel", "setMessageReceivedListener " + channelId);
             CastReceiverContext.getInstance().setMessageReceivedListener(channelId, transport);
         }
-        ((CopyOnWriteArraySet) ((ListenerSource) super.syncChannel).listeners).add(this);
+        super.syncChannel.listeners.add(this);
     }
 
     public CastHost(Context context) {
