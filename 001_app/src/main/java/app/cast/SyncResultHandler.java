@@ -39,11 +39,11 @@ public final class SyncResultHandler implements ResultCallback {
                 fetcher.status = ConfigStatus.INACTIVE;
                 // Every waiter gets the error once. A callback added during the loop misses this
                 // snapshot and is then removed by clear.
-                for (ResultCallback callback : (CopyOnWriteArrayList<ResultCallback>) ((ConfigFetcher) this.target).callbacks) {
+                for (ResultCallback callback : (CopyOnWriteArrayList<ResultCallback>) fetcher.callbacks) {
                     callback.onError(syncError);
                 }
-                ((ConfigFetcher) this.target).callbacks.clear();
-                ((ConfigFetcher) this.target).trace("Failed fetching config data from config service");
+                fetcher.callbacks.clear();
+                fetcher.trace("Failed fetching config data from config service");
                 return;
             default:
                 Logger.info("VZBSDK_ConfigHandler", "Failed fetching config");
