@@ -154,19 +154,19 @@ public class SyncChannel extends ListenerSource {
 
     static SyncMessage decode(JSONObject json) throws Exception {
         String type = json.optString("type");
-        Class<? extends SyncMessage> type1 = TYPES.get(type);
-        if (type1 == null) {
+        Class<? extends SyncMessage> messageClass = TYPES.get(type);
+        if (messageClass == null) {
             return null;
         }
         SyncMessage message;
-        if (type1 == StartVideoMessage.class) {
+        if (messageClass == StartVideoMessage.class) {
             message = new StartVideoMessage(json.optLong("position"));
-        } else if (type1 == SelectTrackMessage.class) {
+        } else if (messageClass == SelectTrackMessage.class) {
             message = new SelectTrackMessage(json.has("trackId") ? json.optString("trackId") : null);
         } else {
-            message = type1.getDeclaredConstructor().newInstance();
+            message = messageClass.getDeclaredConstructor().newInstance();
         }
-        for (Field field : type1.getFields()) {
+        for (Field field : messageClass.getFields()) {
             String key = field.getName();
             if (Modifier.isStatic(field.getModifiers()) || !json.has(key) || json.isNull(key)) {
                 continue;
