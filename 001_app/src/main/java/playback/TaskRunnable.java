@@ -32,7 +32,7 @@ public class TaskRunnable implements Runnable {
             return;
         }
         VideoStatus updated = task.updateStatus(status);
-        if (updated.state != 11) {
+        if (updated.state != VideoStatus.STATE_IGNORE) {
             task.monitor.sendStatus(updated, adapter.getAdStatus(), adapter.getTrackInfo());
         }
     }

@@ -79,11 +79,11 @@ public final class VideoStatusMonitor extends BaseSyncExtension {
         VideoStatusMonitorTask videoStatusMonitorTask = this.monitorTask;
         if (videoStatusMonitorTask != null && videoStatusMonitorTask.videoStatus != null) {
             VideoStatus videoStatus = new VideoStatus(videoStatusMonitorTask.videoStatus);
-            videoStatus.state = 8;
+            videoStatus.state = VideoStatus.STATE_INTERRUPTED;
             VideoStatus updateStatus = this.monitorTask.updateStatus(videoStatus);
             // The on-demand sanitizer turns a status into 11 once the previous state was 7, 8 or
             // 9, so in that case no second status is sent.
-            if (updateStatus.state != 11) {
+            if (updateStatus.state != VideoStatus.STATE_IGNORE) {
                 sendStatus(updateStatus, null, null);
                 Logger.info("VZBSDK_VideoStatusMonitorExtension", "Sent interrupted status");
             }

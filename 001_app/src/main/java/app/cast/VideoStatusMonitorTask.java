@@ -50,7 +50,7 @@ public final class VideoStatusMonitorTask extends TimerTask {
         VideoStatus videoStatus = new VideoStatus(0);
         // Initial status: state 10 with position and duration -1. guid and luid both take the
         // video's guid. Because the status is non-null, isVideoPlaying is true from construction.
-        videoStatus.state = 10;
+        videoStatus.state = VideoStatus.STATE_INITIAL;
         videoStatus.streamDuration = -1L;
         videoStatus.streamPosition = -1L;
         videoStatus.duration = -1;

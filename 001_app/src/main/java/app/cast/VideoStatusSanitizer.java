@@ -23,12 +23,12 @@ public final class VideoStatusSanitizer implements StatusSanitizer {
         int state = videoStatus.state;
         VideoStatus lastStatus = this.lastVideoStatus;
         // A state 8 or 9 that arrives while the previous state is still 10 is discarded.
-        if ((state == 8 || state == 9) && lastStatus.state == 10) {
+        if ((state == VideoStatus.STATE_INTERRUPTED || state == VideoStatus.STATE_FINISHED) && lastStatus.state == VideoStatus.STATE_INITIAL) {
             Logger.debug("v", "AFTER sanitizing video = DROPPED");
             return false;
         }
-        if (lastStatus == null || !((lastState = lastStatus.state) == 8 || lastState == 9 || lastState == 7)) {
-            if (state != 8 && state != 9 && state != 7) {
+        if (lastStatus == null || !((lastState = lastStatus.state) == VideoStatus.STATE_INTERRUPTED || lastState == VideoStatus.STATE_FINISHED || lastState == VideoStatus.STATE_FAILED)) {
+            if (state != VideoStatus.STATE_INTERRUPTED && state != VideoStatus.STATE_FINISHED && state != VideoStatus.STATE_FAILED) {
                 int position = videoStatus.position;
                 // A non-positive position is replaced by the last positive one, e.g. 0 after 42000
                 // becomes 42000. The stale-position timer restarts only on a positive value that
@@ -54,23 +54,23 @@ public final class VideoStatusSanitizer implements StatusSanitizer {
                     videoStatus.position = -1;
                     videoStatus.streamPosition = -1;
                 }
-                if (videoStatus.state == 10) {
-                    videoStatus.state = 2;
+                if (videoStatus.state == VideoStatus.STATE_INITIAL) {
+                    videoStatus.state = VideoStatus.STATE_PLAYING;
                 }
-                if (isExt && 4 != videoStatus.state) {
-                    videoStatus.state = 4;
+                if (isExt && VideoStatus.STATE_AD_PLAYING != videoStatus.state) {
+                    videoStatus.state = VideoStatus.STATE_AD_PLAYING;
                 }
-                if (!isExt && 3 == videoStatus.state) {
-                    videoStatus.state = 5;
+                if (!isExt && VideoStatus.STATE_PAUSED_BY_AD == videoStatus.state) {
+                    videoStatus.state = VideoStatus.STATE_PAUSED_BY_USER;
                 }
                 int totalDuration = videoStatus.duration;
                 if (totalDuration == -1 || videoStatus.position == -1) {
                     if (isExt) {
-                        if (4 != videoStatus.state) {
-                            videoStatus.state = 4;
+                        if (VideoStatus.STATE_AD_PLAYING != videoStatus.state) {
+                            videoStatus.state = VideoStatus.STATE_AD_PLAYING;
                         }
-                    } else if (1 != videoStatus.state) {
-                        videoStatus.state = 1;
+                    } else if (VideoStatus.STATE_LOADING != videoStatus.state) {
+                        videoStatus.state = VideoStatus.STATE_LOADING;
                     }
                 }
                 if (lastStatus != null) {
@@ -79,11 +79,11 @@ public final class VideoStatusSanitizer implements StatusSanitizer {
                         // Near the end counts as finished, e.g. position 58500 with duration
                         // 60000: 60500 >= 60000 gives state 9.
                         if (endPosition + 2000 >= totalDuration) {
-                            videoStatus.state = 9;
+                            videoStatus.state = VideoStatus.STATE_FINISHED;
                         } else if (lastStatus.position == endPosition && Calendar.getInstance().getTimeInMillis() - this.lastUpdateVideoStatusTimeInMillis > 3000L && !isExt) {
                             int currentState = videoStatus.state;
-                            if (currentState != 5 && currentState != 6 && currentState != 9 && currentState != 8) {
-                                videoStatus.state = 6;
+                            if (currentState != VideoStatus.STATE_PAUSED_BY_USER && currentState != VideoStatus.STATE_BUFFERING && currentState != VideoStatus.STATE_FINISHED && currentState != VideoStatus.STATE_INTERRUPTED) {
+                                videoStatus.state = VideoStatus.STATE_BUFFERING;
                             }
                         }
                     }
@@ -98,7 +98,7 @@ public final class VideoStatusSanitizer implements StatusSanitizer {
             // Wider margin on this path, e.g. position 50000 with duration 60000 gives 65000 >=
             // 60000, so state 9.
             if (currentPosition != -1 && videoStatus.duration != -1 && currentPosition + 15000 >= videoStatus.duration) {
-                videoStatus.state = 9;
+                videoStatus.state = VideoStatus.STATE_FINISHED;
             }
             if (lastStatus != null) {
                 lastStatus.copyFrom(videoStatus);
@@ -106,7 +106,7 @@ public final class VideoStatusSanitizer implements StatusSanitizer {
             Logger.debug("v", "AFTER sanitizing video = " + videoStatus);
             return true;
         }
-        videoStatus.state = 11;
+        videoStatus.state = VideoStatus.STATE_IGNORE;
         Logger.debug("v", "AFTER sanitizing video = " + videoStatus);
         return true;
     }
