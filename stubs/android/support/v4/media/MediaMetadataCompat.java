@@ -1,13 +1,17 @@
-// Stand-in for androidx.media's MediaMetadataCompat (R8-obfuscated field names; androidx.media is
-// not on the class path): the metadata bundle is field a.
+// Stand-in for androidx.media's MediaMetadataCompat (androidx.media is not on the class path): the
+// metadata bundle.
 package android.support.v4.media;
 
 import android.os.Bundle;
 
 public final class MediaMetadataCompat {
-    public final Bundle a;
+    private final Bundle bundle;
 
     public MediaMetadataCompat(Bundle bundle) {
-        this.a = bundle;
+        this.bundle = bundle;
+    }
+
+    public Bundle getBundle() {
+        return bundle;
     }
 }

@@ -1,6 +1,7 @@
 package app.cast
 
 import android.os.SystemClock
+import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.util.Log
 import util.Logger
@@ -18,21 +19,21 @@ import sender.VideoInfo
  * Each message is sent only while a current video exists; otherwise the callback does nothing.
  * Fast forward and rewind instead publish a new playback state and seek directly.
  */
-class VizbeeMediaSessionCallback : android.support.v4.media.session.t {
+class VizbeeMediaSessionCallback : MediaSessionCompat.Callback {
     val adapter: BaseSyncClient
-    val mediaSession: android.support.v4.media.session.B_2
+    val mediaSession: MediaSessionCompat
 
-    constructor(playerAdapter: BaseSyncClient, mediaSession: android.support.v4.media.session.B_2) {
+    constructor(playerAdapter: BaseSyncClient, mediaSession: MediaSessionCompat) {
         adapter = playerAdapter
         this.mediaSession = mediaSession
     }
 
     override fun onFastForward() {
         val session = mediaSession
-        val controls = session.b.c()
-        val currPos = session.b.b().b
+        val controls = session.controller.transportControls
+        val currPos = session.controller.playbackState.position
         // Duration comes from the session metadata and is 0 when the key is absent.
-        val duration = session.b.a().a.getLong("android.media.metadata.DURATION", 0L)
+        val duration = session.controller.metadata.bundle.getLong("android.media.metadata.DURATION", 0L)
         val diff: Long = 10000
         val safetyMargin: Long = 2000
         // A skip of 10 s is capped 2 s before the end when the duration is known. For example, at
@@ -40,11 +41,11 @@ class VizbeeMediaSessionCallback : android.support.v4.media.session.t {
         val newPosition = if (duration > 0L) java.lang.Math.min(currPos + diff, duration - safetyMargin) else currPos + diff
         Logger.debug("VZBSDK_ProxyMediaSessionExtension", "VizbeeMediaSessionCallback onFastForward adjusted seek position " + newPosition / 1000L + " duration " + duration)
         val customActions = java.util.ArrayList<PlaybackStateCompat.CustomAction>()
-        val state = session.b.b().a
+        val state = session.controller.playbackState.state
         val updateTime = SystemClock.elapsedRealtime()
         // The state is published with the target position, speed 1.0, buffered position 0 and the
         // current elapsed time before the seek is issued.
-        session.f(PlaybackStateCompat(
+        session.setPlaybackState(PlaybackStateCompat(
             state,
             newPosition, 0L,  /* buffered position */
             1.0f,  /* speed */
@@ -55,7 +56,7 @@ class VizbeeMediaSessionCallback : android.support.v4.media.session.t {
             0,  /* error code */
             null,  /* error message */
             updateTime, customActions, -1, null))
-        (controls as android.support.v4.media.session.m).a.seekTo(newPosition)
+        controls.seekTo(newPosition)
     }
 
     override fun onPause() {
@@ -89,18 +90,18 @@ class VizbeeMediaSessionCallback : android.support.v4.media.session.t {
 
     override fun onRewind() {
         val session = mediaSession
-        val controls = session.b.c()
-        val currPos = session.b.b().b
+        val controls = session.controller.transportControls
+        val currPos = session.controller.playbackState.position
         val diff: Long = 10000
         // A rewind of 10 s never goes below 1000 ms. For example, 30000 becomes 20000, and 5000
         // becomes 1000.
         val min = java.lang.Math.max(currPos - diff, 1000L)
         Logger.debug("VZBSDK_ProxyMediaSessionExtension", "VizbeeMediaSessionCallback onRewind adjusted seek position " + min / 1000L)
         val customActions = java.util.ArrayList<PlaybackStateCompat.CustomAction>()
-        val state = session.b.b().a
+        val state = session.controller.playbackState.state
         val updateTime = SystemClock.elapsedRealtime()
 
-        session.f(PlaybackStateCompat(
+        session.setPlaybackState(PlaybackStateCompat(
             state, min, 0L,  /* buffered position */
             1.0f,  /* speed */
             (PlaybackStateCompat.ACTION_SEEK_TO
@@ -110,7 +111,7 @@ class VizbeeMediaSessionCallback : android.support.v4.media.session.t {
             0,  /* error code */
             null,  /* error message */
             updateTime, customActions, -1, null))
-        (controls as android.support.v4.media.session.m).a.seekTo(min)
+        controls.seekTo(min)
     }
 
     override fun onSeekTo(pos: Long) {

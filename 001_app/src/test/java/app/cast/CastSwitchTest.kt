@@ -58,11 +58,11 @@ class CastSwitchTest {
 
     @Test
     fun remoteKeysBecomeMessagesAndSkipsSeek() {
-        val session = B_2()
+        val session = MediaSessionCompat()
         val callback = VizbeeMediaSessionCallback(k.core.host, session)
         session.setCallback(callback)
         session.setMetadata(MediaMetadataCompat(Bundle().apply { putLong("android.media.metadata.DURATION", 60000L) }))
-        fun at(state: Int, position: Long) = session.f(PlaybackStateCompat(state, position, 0L, 1f, 0L, 0, null, 0L, listOf(), -1, null))
+        fun at(state: Int, position: Long) = session.setPlaybackState(PlaybackStateCompat(state, position, 0L, 1f, 0L, 0, null, 0L, listOf(), -1, null))
         at(3, 50000L)
         callback.onPlay()
         assertTrue(k.seen.isEmpty())
@@ -74,13 +74,13 @@ class CastSwitchTest {
         callback.onSkipToNext()
         callback.onSkipToPrevious()
         callback.onFastForward()
-        assertEquals("3 58000", session.b.b().let { "${it.a} ${it.b}" })
+        assertEquals("3 58000", session.controller.playbackState.let { "${it.state} ${it.position}" })
         at(2, 5000L)
         callback.onRewind()
-        assertEquals(1000L, session.b.b().b)
+        assertEquals(1000L, session.controller.playbackState.position)
         session.setMetadata(MediaMetadataCompat(Bundle())) // no duration: the skip has no end to stop before
         callback.onFastForward()
-        assertEquals(11000L, session.b.b().b)
+        assertEquals(11000L, session.controller.playbackState.position)
         callback.onStop()
         assertEquals(listOf("play g5", "pause g5", "seek 20000 20000 g5", "skip_next g5", "skip_prev g5",
             "seek 58000 58000 g5", "seek 1000 1000 g5", "seek 11000 11000 g5", "stop stop_by_user g5"), k.seen.map(::describe))

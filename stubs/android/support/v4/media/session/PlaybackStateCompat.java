@@ -1,5 +1,5 @@
 // Stand-in for androidx.media's PlaybackStateCompat (the real 11-argument constructor is
-// package-private and the fields are R8-renamed): a is the state (STATE_*), b the position in ms.
+// package-private): the state (STATE_*), the position in ms and the rest of a playback state.
 package android.support.v4.media.session;
 
 import android.os.Bundle;
@@ -22,32 +22,76 @@ public final class PlaybackStateCompat {
     public static final long ACTION_FAST_FORWARD = 64L;
     public static final long ACTION_SEEK_TO = 256L;
 
-    public final int a;
-    public final long b;
-    public final long c;
-    public final float d;
-    public final long e;
-    public final int f;
-    public final CharSequence g;
-    public final long h;
-    public final List<CustomAction> i;
-    public final long j;
-    public final Bundle k;
+    private final int state;
+    private final long position;
+    private final long bufferedPosition;
+    private final float speed;
+    private final long actions;
+    private final int errorCode;
+    private final CharSequence errorMessage;
+    private final long updateTime;
+    private final List<CustomAction> customActions;
+    private final long activeItemId;
+    private final Bundle extras;
 
     public PlaybackStateCompat(int state, long position, long bufferedPosition, float speed, long actions,
             int errorCode, CharSequence errorMessage, long updateTime, List<CustomAction> customActions,
             long activeItemId, Bundle extras) {
-        this.a = state;
-        this.b = position;
-        this.c = bufferedPosition;
-        this.d = speed;
-        this.e = actions;
-        this.f = errorCode;
-        this.g = errorMessage;
-        this.h = updateTime;
-        this.i = new ArrayList<>(customActions);
-        this.j = activeItemId;
-        this.k = extras;
+        this.state = state;
+        this.position = position;
+        this.bufferedPosition = bufferedPosition;
+        this.speed = speed;
+        this.actions = actions;
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        this.updateTime = updateTime;
+        this.customActions = new ArrayList<>(customActions);
+        this.activeItemId = activeItemId;
+        this.extras = extras;
+    }
+
+    public int getState() {
+        return state;
+    }
+
+    public long getPosition() {
+        return position;
+    }
+
+    public long getBufferedPosition() {
+        return bufferedPosition;
+    }
+
+    public float getPlaybackSpeed() {
+        return speed;
+    }
+
+    public long getActions() {
+        return actions;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
+    }
+
+    public CharSequence getErrorMessage() {
+        return errorMessage;
+    }
+
+    public long getLastPositionUpdateTime() {
+        return updateTime;
+    }
+
+    public List<CustomAction> getCustomActions() {
+        return customActions;
+    }
+
+    public long getActiveQueueItemId() {
+        return activeItemId;
+    }
+
+    public Bundle getExtras() {
+        return extras;
     }
 
     public static final class CustomAction {

@@ -7,7 +7,7 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.support.v4.media.MediaMetadataCompat
-import android.support.v4.media.session.B_2
+import android.support.v4.media.session.MediaSessionCompat
 import android.support.v4.media.session.PlaybackStateCompat
 import android.util.Log
 import android.view.KeyEvent
@@ -55,7 +55,7 @@ class MainActivity : Activity() {
     val activeHub = mutableStateOf(ShellHub.LAUNCHER)
     /** The composed hubs, one HubList each. */
     val hubs = HubList()
-    val mediaSession = B_2()
+    val mediaSession = MediaSessionCompat()
     private val scope = MainScope()
     private val main = Handler(Looper.getMainLooper())
     private lateinit var composition: Composition
@@ -99,7 +99,7 @@ class MainActivity : Activity() {
             player.sourceUrl != null -> PlaybackStateCompat.STATE_PAUSED
             else -> PlaybackStateCompat.STATE_NONE
         }
-        mediaSession.f(PlaybackStateCompat(state, (player.getPlaybackTime() * 1000).toLong(), 0L, 1f, 0L, 0, null,
+        mediaSession.setPlaybackState(PlaybackStateCompat(state, (player.getPlaybackTime() * 1000).toLong(), 0L, 1f, 0L, 0, null,
             SystemClock.elapsedRealtime(), emptyList(), -1, null))
         mediaSession.setMetadata(MediaMetadataCompat(Bundle().apply {
             putLong("android.media.metadata.DURATION", (player.getDuration() * 1000).toLong())
