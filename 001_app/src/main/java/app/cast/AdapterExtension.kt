@@ -19,12 +19,10 @@ import message.StopMessage
 import message.SyncMessage
 import app.player.PlayerController
 import app.receiver.PendingStart
-import app.receiver.PlaybackSession
 import app.receiver.PlaybackSessions
 import app.receiver.ReceiverAppAdapter
 import app.start.VideoStarter
 import player.PlayerAdapter
-import sender.TrackInfo
 import sender.VideoInfo
 
 /**
@@ -99,9 +97,8 @@ class AdapterExtension(context: Context, syncClient: BaseSyncClient, val mode: I
      * exact class, so subclasses of these message types take no extra step.
      */
     override fun onMessage(message: SyncMessage) {
-        val currentMode = mode
         super.onMessage(message)
-        when (currentMode) {
+        when (mode) {
             0 -> {
                 if (message::class.java == StartVideoMessage::class.java) {
                     val startMsg = message as StartVideoMessage
@@ -170,8 +167,8 @@ class AdapterExtension(context: Context, syncClient: BaseSyncClient, val mode: I
                     }
                     (adapter as ReceiverPlayerAdapter?)?.let {
                         Log.v("BallyPlayerAdapter", "STOP command from mobile, reason=$code")
-                        (PlaybackSessions.current.value as PlaybackSession).end()
-                        (it.stopCallback as (() -> Unit)?)?.invoke()
+                        PlaybackSessions.current.value.end()
+                        it.stopCallback?.invoke()
                     }
                     Logger.verbose("VZBSDK_BaseSyncReceiverClient", "STOP called ${MessageWrapper(stopMsg, 7)} with reason $reason")
                 } else if (message::class.java == SelectTrackMessage::class.java) {
@@ -185,7 +182,7 @@ class AdapterExtension(context: Context, syncClient: BaseSyncClient, val mode: I
                         val list = if (tracks != null) MessageConverter.toTrackInfoList(tracks) else null
                         (adapter as ReceiverPlayerAdapter?)?.let {
                             if (list != null && list.isNotEmpty()) {
-                                Log.i("BallyPlayerAdapter", "onSelectActiveTrackInfo: ${list[0] as TrackInfo}")
+                                Log.i("BallyPlayerAdapter", "onSelectActiveTrackInfo: ${list[0]}")
                             } else {
                                 Log.i("BallyPlayerAdapter", "onSelectActiveTrackInfo: null")
                             }
