@@ -52,7 +52,7 @@ public final class MediaCommands extends MediaCommandCallback {
             }
         }
 
-        return Tasks.forResult((Object) null);
+        return Tasks.forResult(null);
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class MediaCommands extends MediaCommandCallback {
             }
         }
 
-        return Tasks.forResult((Object) null);
+        return Tasks.forResult(null);
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class MediaCommands extends MediaCommandCallback {
             host.onMessage(seekMessage);
         }
 
-        return Tasks.forResult((Object) null);
+        return Tasks.forResult(null);
     }
 
     @Override
@@ -112,7 +112,7 @@ public final class MediaCommands extends MediaCommandCallback {
     public Task onSetTextTrackStyle(String senderId, TextTrackStyle style) {
         Log.v("VZBSDK_ATVMediaCommandCallback", "onSetTextTrackStyle var1" + senderId + " var2 " + style);
         // The style is only logged and nothing is applied.
-        return Tasks.forResult((Object) null);
+        return Tasks.forResult(null);
     }
 
     @Override
@@ -134,6 +134,6 @@ public final class MediaCommands extends MediaCommandCallback {
             }
         }
 
-        return Tasks.forResult((Object) null);
+        return Tasks.forResult(null);
     }
 }
