@@ -18,7 +18,6 @@ import message.Sender;
 import message.SyncMessage;
 
 import metrics.MetricsEvent;
-import metrics.MetricsProperty;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -98,8 +97,6 @@ public final class LaunchMetricsExtension extends BaseSyncExtension {
           Logger.warn("VZBSDK_MetricsAdapter", "trackScreenRemoteConnected event ignored. RemoteInfo is null");
         } else {
           JSONObject properties = new JSONObject();
-          MetricsProperty appIdProperty = MetricsProperty.APP_ID;
-
           try {
             properties.put("CONNECTED_REMOTE", remoteInfo);
           } catch (JSONException e) {
