@@ -74,7 +74,7 @@ class CastHostTest {
     @Test
     fun initChainStartsOnceWithLogLevelAndConnects() {
         val k = CastKit()
-        k.head0.startVizbee(k.app, null, InitOptions(LogLevel.VERBOSE))
+        k.initHead.startVizbee(k.app, null, InitOptions(LogLevel.VERBOSE))
         assertNull(CastReceiverContext.getInstance())
         assertFalse(k.state.initialized)
         assertTrue(ShadowLog.getLogsForTag("VZBSDK_VizbeeInitDelegate").any { it.type == Log.ERROR })
@@ -86,7 +86,7 @@ class CastHostTest {
         assertTrue(CastDependencies.playerAdapterHandler.isEnabled)
         assertTrue(k.state.initTime > 0)
 
-        k.head0.startVizbee(k.app, k.appAdapter, InitOptions(LogLevel.ERROR))
+        k.initHead.startVizbee(k.app, k.appAdapter, InitOptions(LogLevel.ERROR))
         assertSame(head, k.core.head)
         assertEquals(1, k.state.duplicateInitCount)
         assertEquals(3, Logger.level)
@@ -104,7 +104,7 @@ class CastHostTest {
     @Test
     fun startInBackgroundWaitsForForeground() {
         val k = CastKit()
-        val foreground = k.head0.next.next as ForegroundInitDelegate
+        val foreground = k.initHead.next.next as ForegroundInitDelegate
         foreground.initApp(k.app)
         M_2.i.f.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
         k.start()

@@ -21,7 +21,7 @@ class CastKit {
     val state = InitState()
     val core = CoreInitDelegate(null, state)
     val appAdapter = ReceiverAppAdapter(app)
-    val head0 = InitDelegate(InitDelegate(ForegroundInitDelegate(core, state, AppStateMonitor(AppStateObserver())), state, 1), state, 0)
+    val initHead = InitDelegate(InitDelegate(ForegroundInitDelegate(core, state, AppStateMonitor(AppStateObserver())), state, 1), state, 0)
     val seen = mutableListOf<SyncMessage>()
     val ctx: CastReceiverContext get() = CastReceiverContext.getInstance()
 
@@ -33,7 +33,7 @@ class CastKit {
     }
 
     fun start(options: InitOptions = InitOptions(InitOptions.LogLevel.VERBOSE)): CastKit {
-        head0.startVizbee(app, appAdapter, options)
+        initHead.startVizbee(app, appAdapter, options)
         core.head?.let {
             object : BaseSyncExtension(app, it) {
                 override fun onMessage(message: SyncMessage) { seen += message }
