@@ -78,13 +78,13 @@ class VizbeeMediaSessionCallback : MediaSessionCompat.Callback {
         Logger.debug("VZBSDK_ProxyMediaSessionExtension", "VizbeeMediaSessionCallback onPlay")
         if (adapter.getVideoInfo() != null) {
             val currentVideo: VideoInfo = adapter.getVideoInfo()
-            val pauseMsg = PlayMessage()
-            pauseMsg.action = "play"
+            val playMsg = PlayMessage()
+            playMsg.action = "play"
             VideoInfoMapper.fill(
-                pauseMsg,
+                playMsg,
                 currentVideo
             )
-            adapter.onMessage(pauseMsg)
+            adapter.onMessage(playMsg)
         }
     }
 
@@ -95,14 +95,14 @@ class VizbeeMediaSessionCallback : MediaSessionCompat.Callback {
         val diff: Long = 10000
         // A rewind of 10 s never goes below 1000 ms. For example, 30000 becomes 20000, and 5000
         // becomes 1000.
-        val min = java.lang.Math.max(currPos - diff, 1000L)
-        Logger.debug("VZBSDK_ProxyMediaSessionExtension", "VizbeeMediaSessionCallback onRewind adjusted seek position " + min / 1000L)
+        val newPosition = java.lang.Math.max(currPos - diff, 1000L)
+        Logger.debug("VZBSDK_ProxyMediaSessionExtension", "VizbeeMediaSessionCallback onRewind adjusted seek position " + newPosition / 1000L)
         val customActions = java.util.ArrayList<PlaybackStateCompat.CustomAction>()
         val state = session.controller.playbackState.state
         val updateTime = SystemClock.elapsedRealtime()
 
         session.setPlaybackState(PlaybackStateCompat(
-            state, min, 0L,  /* buffered position */
+            state, newPosition, 0L,  /* buffered position */
             1.0f,  /* speed */
             (PlaybackStateCompat.ACTION_SEEK_TO
                     or PlaybackStateCompat.ACTION_FAST_FORWARD or PlaybackStateCompat.ACTION_REWIND
@@ -111,7 +111,7 @@ class VizbeeMediaSessionCallback : MediaSessionCompat.Callback {
             0,  /* error code */
             null,  /* error message */
             updateTime, customActions, -1, null))
-        controls.seekTo(min)
+        controls.seekTo(newPosition)
     }
 
     override fun onSeekTo(pos: Long) {
@@ -136,13 +136,13 @@ class VizbeeMediaSessionCallback : MediaSessionCompat.Callback {
         Log.d("VZBSDK_ProxyMediaSessionExtension", "VizbeeMediaSessionCallback onSkipToNext")
         if (adapter.getVideoInfo() != null) {
             val currentVideo: VideoInfo = adapter.getVideoInfo()
-            val seekMsg = SkipNextMessage()
-            seekMsg.action = "skip_next"
+            val nextMsg = SkipNextMessage()
+            nextMsg.action = "skip_next"
             VideoInfoMapper.fill(
-                seekMsg,
+                nextMsg,
                 currentVideo
             )
-            adapter.onMessage(seekMsg)
+            adapter.onMessage(nextMsg)
         }
     }
 
@@ -150,13 +150,13 @@ class VizbeeMediaSessionCallback : MediaSessionCompat.Callback {
         Log.d("VZBSDK_ProxyMediaSessionExtension", "VizbeeMediaSessionCallback onSkipToPrevious")
         if (adapter.getVideoInfo() != null) {
             val currentVideo: VideoInfo = adapter.getVideoInfo()
-            val seekMsg = SkipPrevMessage()
-            seekMsg.action = "skip_prev"
+            val prevMsg = SkipPrevMessage()
+            prevMsg.action = "skip_prev"
             VideoInfoMapper.fill(
-                seekMsg,
+                prevMsg,
                 currentVideo
             )
-            adapter.onMessage(seekMsg)
+            adapter.onMessage(prevMsg)
         }
     }
 
@@ -166,14 +166,14 @@ class VizbeeMediaSessionCallback : MediaSessionCompat.Callback {
         super.onStop()
         if (adapter.getVideoInfo() != null) {
             val currentVideo: VideoInfo = adapter.getVideoInfo()
-            val seekMsg = StopMessage()
-            seekMsg.action = "stop"
-            seekMsg.detail = "stop_by_user"
+            val stopMsg = StopMessage()
+            stopMsg.action = "stop"
+            stopMsg.detail = "stop_by_user"
             VideoInfoMapper.fill(
-                seekMsg,
+                stopMsg,
                 currentVideo
             )
-            adapter.onMessage(seekMsg)
+            adapter.onMessage(stopMsg)
         }
         Log.d("VZBSDK_ProxyMediaSessionExtension", "VizbeeMediaSessionCallback onStop")
     }
