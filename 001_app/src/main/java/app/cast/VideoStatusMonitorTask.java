@@ -41,8 +41,8 @@ public final class VideoStatusMonitorTask extends TimerTask {
             statusSanitizer.lastVideoStatus = new VideoStatus();
             // -1 means no positive position or duration seen yet, so gaps before the first real
             // value are filled with -1.
+            statusSanitizer.lastPosition = -1;
             statusSanitizer.lastDuration = -1;
-            statusSanitizer.lastTotal = -1;
             statusSanitizer.lastUpdateVideoStatusTimeInMillis = Calendar.getInstance().getTimeInMillis();
         }
         this.sanitizer = videoStatusSanitizer;

@@ -12,8 +12,8 @@ import java.util.Calendar;
  */
 public final class VideoStatusSanitizer implements StatusSanitizer {
     public VideoStatus lastVideoStatus;
+    public int lastPosition;
     public int lastDuration;
-    public int lastTotal;
     public long lastUpdateVideoStatusTimeInMillis;
 
     @Override // app.cast.StatusSanitizer
@@ -34,18 +34,18 @@ public final class VideoStatusSanitizer implements StatusSanitizer {
                 // becomes 42000. The stale-position timer restarts only on a positive value that
                 // moved.
                 if (position > 0) {
-                    this.lastDuration = position;
+                    this.lastPosition = position;
                     if (lastStatus == null || lastStatus.position != position) {
                         this.lastUpdateVideoStatusTimeInMillis = Calendar.getInstance().getTimeInMillis();
                     }
                 } else {
-                    videoStatus.streamPosition = videoStatus.position = this.lastDuration;
+                    videoStatus.streamPosition = videoStatus.position = this.lastPosition;
                 }
                 int duration = videoStatus.duration;
                 if (duration > 0) {
-                    this.lastTotal = duration;
+                    this.lastDuration = duration;
                 } else {
-                    videoStatus.streamDuration = videoStatus.duration = this.lastTotal;
+                    videoStatus.streamDuration = videoStatus.duration = this.lastDuration;
                 }
                 // Position past duration is treated as unknown, so all four fields become -1.
                 if (videoStatus.position > videoStatus.duration) {
