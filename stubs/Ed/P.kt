@@ -2,6 +2,7 @@
 // index (a = the zip path, b = the file system holding it, c = the entries by path).
 package Ed
 
+import okio.FileSystem
 import okio.Path
 
-class P(@JvmField val a: Path, @JvmField val b: s_2, @JvmField val c: Map<Path, Fd.j_2>)
+class P(@JvmField val a: Path, @JvmField val b: FileSystem, @JvmField val c: Map<Path, Fd.j_2>)

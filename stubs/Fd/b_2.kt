@@ -3,8 +3,8 @@
 // directories.
 package Fd
 
-import Ed.E_2
 import java.io.IOException
+import okio.BufferedSource
 import okio.Path
 import okio.Path.Companion.toPath
 
@@ -17,42 +17,42 @@ object b_2 {
     fun c(value: Int): String = "0x" + Integer.toHexString(value)
 
     @JvmStatic
-    fun d(source: E_2): j_2 {
-        val signature = source.j()
+    fun d(source: BufferedSource): j_2 {
+        val signature = source.readIntLe()
         if (signature != CENTRAL_FILE_HEADER_SIGNATURE) {
             throw IOException("bad zip: expected ${c(CENTRAL_FILE_HEADER_SIGNATURE)} but was ${c(signature)}")
         }
-        source.I(4) // version made by, version required
-        val bitFlag = source.z().toInt() and 0xffff
+        source.skip(4) // version made by, version required
+        val bitFlag = source.readShortLe().toInt() and 0xffff
         if (bitFlag and 1 != 0) throw IOException("unsupported zip: general purpose bit flag=${c(bitFlag)}")
-        source.I(10) // compression method, time, date, crc
-        var compressedSize = source.j().toLong() and 0xffffffffL
-        var size = source.j().toLong() and 0xffffffffL
-        val nameSize = source.z().toInt() and 0xffff
-        val extraSize = source.z().toInt() and 0xffff
-        val commentByteCount = source.z().toInt() and 0xffff
-        source.I(8) // disk number start, internal attributes, external attributes
-        var offset = source.j().toLong() and 0xffffffffL
-        val name = source.B(nameSize.toLong())
+        source.skip(10) // compression method, time, date, crc
+        var compressedSize = source.readIntLe().toLong() and 0xffffffffL
+        var size = source.readIntLe().toLong() and 0xffffffffL
+        val nameSize = source.readShortLe().toInt() and 0xffff
+        val extraSize = source.readShortLe().toInt() and 0xffff
+        val commentByteCount = source.readShortLe().toInt() and 0xffff
+        source.skip(8) // disk number start, internal attributes, external attributes
+        var offset = source.readIntLe().toLong() and 0xffffffffL
+        val name = source.readUtf8(nameSize.toLong())
         if ('\u0000' in name) throw IOException("bad zip: filename contains 0x00")
 
         var remaining = extraSize.toLong()
         while (remaining > 0) {
             if (remaining < 4) throw IOException("bad zip: truncated header in extra field")
-            val headerId = source.z().toInt() and 0xffff
-            val dataSize = source.z().toLong() and 0xffff
+            val headerId = source.readShortLe().toInt() and 0xffff
+            val dataSize = source.readShortLe().toLong() and 0xffff
             remaining -= 4
             if (remaining < dataSize) throw IOException("bad zip: truncated value in extra field")
             var left = dataSize
             if (headerId == HEADER_ID_ZIP64_EXTENDED_INFO) {
-                if (size == MAX_ZIP_ENTRY_AND_ARCHIVE_SIZE && left >= 8) { size = source.u(); left -= 8 }
-                if (compressedSize == MAX_ZIP_ENTRY_AND_ARCHIVE_SIZE && left >= 8) { compressedSize = source.u(); left -= 8 }
-                if (offset == MAX_ZIP_ENTRY_AND_ARCHIVE_SIZE && left >= 8) { offset = source.u(); left -= 8 }
+                if (size == MAX_ZIP_ENTRY_AND_ARCHIVE_SIZE && left >= 8) { size = source.readLongLe(); left -= 8 }
+                if (compressedSize == MAX_ZIP_ENTRY_AND_ARCHIVE_SIZE && left >= 8) { compressedSize = source.readLongLe(); left -= 8 }
+                if (offset == MAX_ZIP_ENTRY_AND_ARCHIVE_SIZE && left >= 8) { offset = source.readLongLe(); left -= 8 }
             }
-            source.I(left)
+            source.skip(left)
             remaining -= dataSize
         }
-        source.B(commentByteCount.toLong())
+        source.readUtf8(commentByteCount.toLong())
 
         return j_2("/".toPath() / name, name.endsWith("/"), compressedSize, size, offset)
     }

@@ -2,11 +2,11 @@
 // c = the system file system; e = the root path "/".
 package Fd
 
-import Ed.s_2
+import okio.FileSystem
 import okio.Path
 import okio.Path.Companion.toPath
 
-class h_2(@JvmField val b: ClassLoader, @JvmField val c: s_2) {
+class h_2(@JvmField val b: ClassLoader, @JvmField val c: FileSystem) {
     companion object {
         @JvmField
         val e: Path = "/".toPath()

@@ -22,6 +22,7 @@ import kotlinx.serialization.descriptors.PolymorphicKind
 import kotlinx.serialization.descriptors.SerialDescriptor
 import okio.Path
 import okio.Path.Companion.toOkioPath
+import okio.buffer
 
 /**
  * Zero-argument callback whose body is selected by [opcode] and applied to [payload].
@@ -98,12 +99,12 @@ class ThunkInvoker(
                         // Strips "jar:" and everything from the last "!". For example,
                         // "jar:file:/a/b.jar!/META-INF/MANIFEST.MF" becomes "file:/a/b.jar".
                         val zipPath = File(URI.create(s.substring(4, bang))).toOkioPath()
-                        val handle = fileSystem.u(zipPath)
+                        val handle = fileSystem.openReadOnly(zipPath)
                         val zipFileSystem = try {
                             // Scan backwards for the end of central directory record.
-                            var scanOffset = handle.a() - 22
+                            var scanOffset = handle.size() - 22
                             if (scanOffset < 0L) {
-                                throw IOException("not a zip: size=" + handle.a())
+                                throw IOException("not a zip: size=" + handle.size())
                             }
                             // The trailing comment length is an unsigned 16-bit field, so the
                             // record can start at most 65535 bytes before the last possible
@@ -112,15 +113,15 @@ class ThunkInvoker(
                             lateinit var record: Fd.f_2
                             var commentByteCount = 0
                             while (true) {
-                                val source = Ed.b_2.c(handle.b(scanOffset))
+                                val source = handle.source(scanOffset).buffer()
                                 try {
-                                    if (source.j() == 101010256) {
+                                    if (source.readIntLe() == 101010256) {
                                         // These counts are unsigned 16-bit values, so they are
                                         // masked to keep values above 32767 from turning negative.
-                                        val diskNumber = source.z().toInt() and 0xffff
-                                        val centralDirectoryDisk = source.z().toInt() and 0xffff
-                                        val entryCount = (source.z().toInt() and 0xffff).toLong()
-                                        val totalEntryCount = (source.z().toInt() and 0xffff).toLong()
+                                        val diskNumber = source.readShortLe().toInt() and 0xffff
+                                        val centralDirectoryDisk = source.readShortLe().toInt() and 0xffff
+                                        val entryCount = (source.readShortLe().toInt() and 0xffff).toLong()
+                                        val totalEntryCount = (source.readShortLe().toInt() and 0xffff).toLong()
                                         // Archives split across several disks are rejected: the
                                         // disk numbers must be 0 and the entry counts must agree.
                                         if (entryCount != totalEntryCount || diskNumber != 0 || centralDirectoryDisk != 0) {
@@ -128,15 +129,15 @@ class ThunkInvoker(
                                         }
                                         // Skips the four bytes before the central directory
                                         // offset.
-                                        source.I(4L)
+                                        source.skip(4L)
                                         // The offset is an unsigned 32-bit value. For example, a
                                         // stored -1 reads as 4294967295, not a negative position.
-                                        val centralDirectoryOffset = source.j().toLong() and 0xffffffffL
-                                        commentByteCount = source.z().toInt() and 0xffff
+                                        val centralDirectoryOffset = source.readIntLe().toLong() and 0xffffffffL
+                                        commentByteCount = source.readShortLe().toInt() and 0xffff
                                         record = Fd.f_2(commentByteCount, entryCount, centralDirectoryOffset)
                                         // Reads past the comment. Only the record's position is
                                         // kept, and the comment bytes themselves are discarded.
-                                        source.B(commentByteCount.toLong())
+                                        source.readUtf8(commentByteCount.toLong())
                                         break
                                     }
                                 } finally {
@@ -154,16 +155,16 @@ class ThunkInvoker(
                             // The locator is 20 bytes. When present, its values replace the record
                             // read above, while the comment length found there is kept.
                             if (locatorOffset > 0L) {
-                                Ed.b_2.c(handle.b(locatorOffset)).use { locator ->
-                                    if (locator.j() == 117853008) {
-                                        val centralDirectoryDisk = locator.j()
-                                        val zip64RecordOffset = locator.u()
-                                        val diskCount = locator.j()
+                                handle.source(locatorOffset).buffer().use { locator ->
+                                    if (locator.readIntLe() == 117853008) {
+                                        val centralDirectoryDisk = locator.readIntLe()
+                                        val zip64RecordOffset = locator.readLongLe()
+                                        val diskCount = locator.readIntLe()
                                         if (diskCount != 1 || centralDirectoryDisk != 0) {
                                             throw IOException("unsupported zip: spanned")
                                         }
-                                        Ed.b_2.c(handle.b(zip64RecordOffset)).use { zip64 ->
-                                            val signature = zip64.j()
+                                        handle.source(zip64RecordOffset).buffer().use { zip64 ->
+                                            val signature = zip64.readIntLe()
                                             if (signature != 101075792) {
                                                 throw IOException(
                                                     "bad zip: expected " + Fd.b_2.c(101075792) +
@@ -172,24 +173,24 @@ class ThunkInvoker(
                                             }
                                             // Skips the 12 bytes that sit ahead of the disk
                                             // numbers in this record.
-                                            zip64.I(12L)
-                                            val diskNumber = zip64.j()
-                                            val zip64CentralDirectoryDisk = zip64.j()
-                                            val entryCount = zip64.u()
-                                            if (entryCount != zip64.u() || diskNumber != 0 || zip64CentralDirectoryDisk != 0) {
+                                            zip64.skip(12L)
+                                            val diskNumber = zip64.readIntLe()
+                                            val zip64CentralDirectoryDisk = zip64.readIntLe()
+                                            val entryCount = zip64.readLongLe()
+                                            if (entryCount != zip64.readLongLe() || diskNumber != 0 || zip64CentralDirectoryDisk != 0) {
                                                 throw IOException("unsupported zip: spanned")
                                             }
                                             // Skips an 8-byte field so the next read lands on the
                                             // central directory offset.
-                                            zip64.I(8L)
-                                            val centralDirectoryOffset = zip64.u()
+                                            zip64.skip(8L)
+                                            val centralDirectoryOffset = zip64.readLongLe()
                                             record = Fd.f_2(commentByteCount, entryCount, centralDirectoryOffset)
                                         }
                                     }
                                 }
                             }
                             val entries = ArrayList<Fd.j_2>()
-                            Ed.b_2.c(handle.b(record.b)).use { source ->
+                            handle.source(record.b).buffer().use { source ->
                                 val entryCount = record.a
                                 var index = 0L
                                 // Reads exactly the number of entries the record declares. Entries

@@ -18,7 +18,7 @@ import org.junit.Test
 
 class DispatchClassPathTest {
     private val dir = Files.createTempDirectory("roots").toFile()
-    private val system = Ed.s_2(FileSystem.SYSTEM)
+    private val system = FileSystem.SYSTEM
 
     private fun zip(vararg names: String): ByteArray = ByteArrayOutputStream().also { out ->
         ZipOutputStream(out).use { z -> for (n in names) { z.putNextEntry(ZipEntry(n)); z.write(n.toByteArray()); z.closeEntry() } }
