@@ -58,42 +58,6 @@ public final class PlaybackStateCompat {
         return position;
     }
 
-    public long getBufferedPosition() {
-        return bufferedPosition;
-    }
-
-    public float getPlaybackSpeed() {
-        return speed;
-    }
-
-    public long getActions() {
-        return actions;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public CharSequence getErrorMessage() {
-        return errorMessage;
-    }
-
-    public long getLastPositionUpdateTime() {
-        return updateTime;
-    }
-
-    public List<CustomAction> getCustomActions() {
-        return customActions;
-    }
-
-    public long getActiveQueueItemId() {
-        return activeItemId;
-    }
-
-    public Bundle getExtras() {
-        return extras;
-    }
-
     public static final class CustomAction {
     }
 }
