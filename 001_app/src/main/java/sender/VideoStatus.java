@@ -50,27 +50,27 @@ public class VideoStatus {
     /** Name of a video/ad state code (STATE_*, value = ordinal + 1). */
     public static String stateName(int state) {
         switch (state) {
-            case 1:
+            case STATE_LOADING:
                 return "LOADING";
-            case 2:
+            case STATE_PLAYING:
                 return "PLAYING";
-            case 3:
+            case STATE_PAUSED_BY_AD:
                 return "PAUSED_BY_AD";
-            case 4:
+            case STATE_AD_PLAYING:
                 return "AD_PLAYING";
-            case 5:
+            case STATE_PAUSED_BY_USER:
                 return "PAUSED_BY_USER";
-            case 6:
+            case STATE_BUFFERING:
                 return "BUFFERING";
-            case 7:
+            case STATE_FAILED:
                 return "FAILED";
-            case 8:
+            case STATE_INTERRUPTED:
                 return "INTERRUPTED";
-            case 9:
+            case STATE_FINISHED:
                 return "FINISHED";
-            case 10:
+            case STATE_INITIAL:
                 return "INITIAL";
-            case 11:
+            case STATE_IGNORE:
                 return "IGNORE";
             default:
                 return "null";
